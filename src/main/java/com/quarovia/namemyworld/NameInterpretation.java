@@ -263,6 +263,7 @@ public class NameInterpretation extends Activity{
 			
 			@Override
 			public void onClick(View v) {
+				popupMessage.showAsDropDown(percentage, 0, 0);
 			}
 		});
 	}

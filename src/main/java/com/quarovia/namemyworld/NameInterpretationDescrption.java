@@ -91,6 +91,7 @@ public class NameInterpretationDescrption extends Activity implements AbsListVie
 			@Override
 			public void onClick(View v) {
 
+				popupMessage.showAsDropDown(percentage, 0, 0);
 			}
 		});
 		

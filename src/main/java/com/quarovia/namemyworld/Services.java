@@ -145,6 +145,7 @@ public class Services extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				popUpDisplay();
 			}
 		});
 		name_interpretation.setOnClickListener(new OnClickListener() {

@@ -272,6 +272,7 @@ public class CompatiblityCheck extends Activity {
 		percentage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				popupMessage.showAsDropDown(percentage, 0, 0);
 			}
 		});
 		RelativeLayout viewGroup = (RelativeLayout) findViewById(R.id.popuplayout);

@@ -137,6 +137,8 @@ public class DetailsNewbornNameAdapter extends ArrayAdapter<NewBornBabyName> {
 			@Override
 			public void onClick(View v) 
 			{
+				Init(details.firstNameStatus, details.dobStatusFirst, details.firstPer, details.secondPer, details.thirdPer, details.fourPer, details.fifthPer, details.sixthPer, details.dobStatus, details.fullNameStatus, details.karmic_count, details.ky_count, details.name_percentage+"");
+				popupInit();
 			}
 		});
 		

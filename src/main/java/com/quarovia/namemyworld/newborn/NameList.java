@@ -452,12 +452,14 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 				if (getIntent().getIntExtra("id", -1) == dt.getId()) {
 
 					nameBucketCountValue = Integer.parseInt(dt.moreName);
+					if ("true".equalsIgnoreCase(dt.isSuggestUnlocked)) {
 					nameBucketCountText.setText("Unlimited");
 					buyMore.setVisibility(View.GONE);
 					// -100 is the marker the rest of the class checks for an unlimited name
-					// bucket. It is reached only when the profile's moreName parses as an integer;
-					// otherwise the parse throws and the catch skips these lines.
+					// bucket. It is reached only when the profile's unlimited choice was bought
+					// (isSuggestUnlocked "true"); otherwise the slots left are shown below.
 					nameBucketCountValue = -100;
+					}
 
 				}
 
@@ -588,7 +590,7 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 			try {
 				nameMeaning = meaning.get(babyNameArray.indexOf(""
 						+ babyName_ediitetxt));
-			} catch (ArrayIndexOutOfBoundsException e) {
+			} catch (IndexOutOfBoundsException e) {
 			}
 		}
 

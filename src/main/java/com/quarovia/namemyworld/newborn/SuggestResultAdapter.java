@@ -166,11 +166,19 @@ public class SuggestResultAdapter extends ArrayAdapter<TopResultInfoset> {
 			}
 		});
 		
+		final ImageHolder rowHolder = holder;
 		holder.percentageName.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-			
+				holder = rowHolder;
+				Init(info.getFirstNameStatus(), info.getDobStatusFirst(),
+						info.getFirstPer(), info.getSecondPer(), info.getThirdPer(),
+						info.getFourPer(), info.getFifthPer(), info.getSixthPer(),
+						info.getDobStatus(), info.getFullNameStatus(),
+						info.getKarmic_count(), info.getKy_count(),
+						info.getPercentage());
+				popupInit();
 			}
 		});
 		
@@ -336,10 +344,9 @@ public class SuggestResultAdapter extends ArrayAdapter<TopResultInfoset> {
 				.get(Constant.ky_score_value.indexOf(fifthPercentage + ""));
 		String sixthPerColor = Constant.dlpscorecolor
 				.get(Constant.dlpscore.indexOf(sixthPercentage + ""));
-		// The total colour comes from CalculationNext.totalPercentage, not from the
-		// totalPercentage argument, which is only displayed. This overload also restyles the badge
-		// of the row in holder.
-		String totalPerColor = calculateTotalPercentage(CalculationNext.totalPercentage);
+		// The total colour comes from the totalPercentage argument. This overload also restyles the
+		// badge of the row in holder.
+		String totalPerColor = calculateTotalPercentage(Integer.parseInt(totalPercentage));
 
 		// set circular percentage
 

@@ -469,7 +469,7 @@ public class TopResult extends Activity {
 
 						   if (o1.getPercentage() != null && o2.getPercentage() != null){
 						    Log.e(o2.getPercentage()+"", o1.getPercentage()+"");
-						   result = o2.getPercentage().compareTo(o1.getPercentage());
+						   result = Integer.parseInt(o2.getPercentage()) - Integer.parseInt(o1.getPercentage());
 
 						   }
 						   return result;
