@@ -331,12 +331,13 @@ public class SelectProfileForCompatiblity extends Activity {
 	public void individualData() {
 		db = new DataBaseHandler(this);
 		// detailsArry is static and is rebuilt from the database on every call, so it always
-		// mirrors the current table.
+		// mirrors the table's profiles that are not deleted.
 		detailsArry.clear();
 		try {
 			List<ProfileDetails> details = db.getAllDetails();
 			for (ProfileDetails dt : details) {
-				detailsArry.add(dt);
+				if (dt.getDelete_profile().equalsIgnoreCase(IndividualBorn.NOT_DELETED))
+					detailsArry.add(dt);
 			}
 			// The "position" extras are applied only when the caller's "value" is 0, the database
 			// list. Otherwise the plain adapter is used.
@@ -452,8 +453,10 @@ public class SelectProfileForCompatiblity extends Activity {
 					position1 = getIntent().getIntExtra("position1", -1);
 
 					for (int i = 0; i < cricket.size(); i++) {
-						if (position == i || position1 == i)
+						if (position == i || position1 == i) {
 							cricket.remove(i);
+							regularName.remove(i);
+						}
 					}
 
 					adapter_gallery = new DetailsGalleryAdapter(this, cricket,
