@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quarovia.namemyworld.R;
@@ -12,32 +11,16 @@ import com.quarovia.namemyworld.R;
 import java.util.ArrayList;
 
 /**
- * Spinner adapter for SelectProfileForCompatiblity: the closed spinner and its drop-down list both
- * show the stored title.
+ * Spinner adapter for SelectProfileForCompatiblity: as TitleNavigationAdapter, but the closed
+ * spinner also shows the stored title, "Individuals" included.
  */
-public class TileAdapter extends BaseAdapter {
+public class TileAdapter extends TitleNavigationAdapter {
 
 	private Context context;
-	private ArrayList<SpinnerNavItem> spinnerNavItem;
 
 	public TileAdapter(Context context, ArrayList<SpinnerNavItem> spinnerNavItem) {
-		this.spinnerNavItem = spinnerNavItem;
+		super(context, spinnerNavItem);
 		this.context = context;
-	}
-
-	@Override
-	public int getCount() {
-		return spinnerNavItem.size();
-	}
-
-	@Override
-	public Object getItem(int index) {
-		return spinnerNavItem.get(index);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -50,22 +33,7 @@ public class TileAdapter extends BaseAdapter {
 		}
 
 		TextView txtTitle = (TextView) convertView.findViewById(R.id.txtTitle);
-		txtTitle.setText(spinnerNavItem.get(position).getTitle());
-
-		return convertView;
-	}
-
-	@Override
-	public View getDropDownView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			LayoutInflater mInflater = (LayoutInflater) context
-					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = mInflater.inflate(R.layout.list_item_title_navigation,
-					null);
-		}
-
-		TextView txtTitle = (TextView) convertView.findViewById(R.id.txtTitle);
-		txtTitle.setText(spinnerNavItem.get(position).getTitle());
+		txtTitle.setText(((SpinnerNavItem) getItem(position)).getTitle());
 
 		return convertView;
 	}
