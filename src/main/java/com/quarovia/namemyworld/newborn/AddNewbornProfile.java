@@ -161,7 +161,7 @@ public class AddNewbornProfile extends Activity {
 		});
 	}
 
-	private void saveProfile() {
+	void saveProfile() {
 		String lastName = babyLastName.getText().toString().trim();
 		String middleName = babyMiddleName.getText().toString().trim();
 		String birth = birthDate.getText().toString().trim();
