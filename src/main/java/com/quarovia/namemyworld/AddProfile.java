@@ -150,25 +150,36 @@ public class AddProfile extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null
 				&& data.getData() != null) {
-			try {
-				InputStream stream = getContentResolver().openInputStream(
-						data.getData());
-				Bitmap picked = BitmapFactory.decodeStream(stream);
-				stream.close();
-				if (picked != null) {
-					// Kept small: the bytes go into the database and into intents.
-					int height = Math.max(1, picked.getHeight() * IMAGE_WIDTH
-							/ picked.getWidth());
-					Bitmap scaled = Bitmap.createScaledBitmap(picked,
-							IMAGE_WIDTH, height, true);
-					ByteArrayOutputStream out = new ByteArrayOutputStream();
-					scaled.compress(Bitmap.CompressFormat.PNG, 100, out);
-					profileImage = out.toByteArray();
-					photo.setImageBitmap(scaled);
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
+			byte[] image = readSmallImage(this, data);
+			if (image != null) {
+				profileImage = image;
+				photo.setImageBitmap(BitmapFactory.decodeByteArray(image, 0, image.length));
 			}
+		}
+	}
+
+	/**
+	 * Reads the picked image and returns it scaled to IMAGE_WIDTH px wide, as PNG bytes, or null
+	 * if it cannot be read. Kept small: the bytes go into the database and into intents.
+	 */
+	public static byte[] readSmallImage(Activity activity, Intent data) {
+		try {
+			InputStream stream = activity.getContentResolver().openInputStream(
+					data.getData());
+			Bitmap picked = BitmapFactory.decodeStream(stream);
+			stream.close();
+			if (picked == null)
+				return null;
+			int height = Math.max(1, picked.getHeight() * IMAGE_WIDTH
+					/ picked.getWidth());
+			Bitmap scaled = Bitmap.createScaledBitmap(picked,
+					IMAGE_WIDTH, height, true);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			scaled.compress(Bitmap.CompressFormat.PNG, 100, out);
+			return out.toByteArray();
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
 		}
 	}
 

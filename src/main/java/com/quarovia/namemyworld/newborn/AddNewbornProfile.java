@@ -3,7 +3,6 @@ package com.quarovia.namemyworld.newborn;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -22,8 +21,6 @@ import com.quarovia.namemyworld.R;
 import com.quarovia.namemyworld.constants.Constant;
 import com.quarovia.namemyworld.constants.NewBornProfileDetails;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.Calendar;
 
 /**
@@ -216,37 +213,11 @@ public class AddNewbornProfile extends Activity {
 			filter_pos1 = data.getIntExtra("filter_pos1", -1);
 			showImage(motherImageView, motherImage, R.drawable.profile_image);
 		} else if (requestCode == PICK_IMAGE) {
-			byte[] image = readSmallImage(this, data);
+			byte[] image = AddProfile.readSmallImage(this, data);
 			if (image != null) {
 				babyImage = image;
 				showImage(babyImageView, babyImage, R.drawable.default_image);
 			}
-		}
-	}
-
-	/**
-	 * Reads the picked image and returns it scaled to at most 150 px a side, as JPEG bytes, or null
-	 * if it cannot be read.
-	 */
-	static byte[] readSmallImage(Activity activity, Intent data) {
-		try {
-			InputStream in = activity.getContentResolver().openInputStream(data.getData());
-			Bitmap bitmap = BitmapFactory.decodeStream(in);
-			in.close();
-			if (bitmap == null)
-				return null;
-
-			float scale = Math.min(1f, 150f / Math.max(bitmap.getWidth(), bitmap.getHeight()));
-			Bitmap small = Bitmap.createScaledBitmap(bitmap,
-					Math.max(1, Math.round(bitmap.getWidth() * scale)),
-					Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
-
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			small.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			return out.toByteArray();
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
 		}
 	}
 
