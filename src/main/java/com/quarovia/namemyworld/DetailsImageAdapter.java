@@ -117,8 +117,8 @@ public class DetailsImageAdapter extends ArrayAdapter<ProfileDetails> implements
     }
 
     /**
-     * i counts ticked rows and drives the "n selected" title. m counts binds that hid a selected
-     * profile.
+     * i counts ticked rows and drives the "n selected" title. m counts the stored profiles that are
+     * hidden as already selected.
      */
     int i = 0, k = 0, m = 0;
 
@@ -161,7 +161,6 @@ public class DetailsImageAdapter extends ArrayAdapter<ProfileDetails> implements
         List<ProfileDetails> details_list;
         /** Hide currently selected profiles from Add Profile. **/
         if (currProfileDetail.id == this.position || currProfileDetail.id == position1) {
-            m++;
             holder.relative.setVisibility(View.GONE);
             IndividualBorn.addProfileHide = false;
         }
@@ -169,7 +168,10 @@ public class DetailsImageAdapter extends ArrayAdapter<ProfileDetails> implements
         // flagged deleted. An empty table leaves it unchanged.
         details_list = IndividualBorn.db.getAllDetails();
         int j = 0;
+        m = 0;
         for (ProfileDetails pd : details_list) {
+            if (pd.id == this.position || pd.id == position1)
+                m++;
             if (pd.getDelete_profile().equalsIgnoreCase("deleted")) {
                 j++;
                 if (details_list.size() == j) {
@@ -368,13 +370,14 @@ public class DetailsImageAdapter extends ArrayAdapter<ProfileDetails> implements
         } else {
             noResult.setVisibility(View.GONE);
         }
+        indexScrollForListview(data);
         notifyDataSetChanged();
     }
 
     @Override
     public int getPositionForSection(int arg0) {
-        // sections is sorted, and mapIndex gives the first index of that letter among profiles
-        // flagged "not_deleted".
+        // sections is sorted, and mapIndex gives the list row of the first profile flagged
+        // "not_deleted" under that letter.
         return mapIndex.get(sections[arg0]);
     }
 
@@ -393,16 +396,20 @@ public class DetailsImageAdapter extends ArrayAdapter<ProfileDetails> implements
         for (ProfileDetails wp : data) {
 
             // Only profiles flagged "not_deleted" (case-insensitive) get into the index. Any other
-            // flag value is skipped.
+            // flag value holds its row's place with null.
             if (wp.getDelete_profile().equalsIgnoreCase("not_deleted")) {
                 String fullName = wp.regularNameFirst + " " + wp.regularNameLast;
                 regularNameForScroll.add(fullName);
-            }
+            } else
+                regularNameForScroll.add(null);
         }
         mapIndex = new LinkedHashMap<String, Integer>();
 
 
         for (int x = 0; x < regularNameForScroll.size(); x++) {
+            // Deleted rows stay in the list, hidden, so they keep their place but get no letter.
+            if (regularNameForScroll.get(x) == null)
+                continue;
             // The string always has at least the joining space, so substring never fails. An empty
             // first name yields the section " ", and "anna lee" yields "A".
             String ch = regularNameForScroll.get(x).substring(0, 1);

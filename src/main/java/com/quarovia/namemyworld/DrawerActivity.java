@@ -206,10 +206,11 @@ public class DrawerActivity extends TabActivity {
 		});
 
 		// This runs only on a fresh start. After recreation, the fragment manager restores the
-		// fragment that was shown.
+		// fragment that was shown, and the menu items show again only over Profiles.
 		if (savedInstanceState == null) {
 			displayView(0);
-		}
+		} else
+			isMenushow = getFragmentManager().findFragmentById(R.id.content_frame) instanceof Profiles;
 		// Refreshes the options menu every 500 ms
 		mHandler = new Handler();
 		// This task reschedules itself every 500 ms and is started right away, so the options
@@ -400,7 +401,7 @@ public class DrawerActivity extends TabActivity {
 			yourTextView.setTypeface(fontType);
 		}
 
-		// isMenushow is a Boolean set only in displayView, which must run before this unboxing.
+		// isMenushow is a Boolean set in displayView, or in onCreate after recreation.
 		if (!isMenushow) {
 			menu.findItem(R.id.add_profile_menu).setVisible(false);
 			menu.findItem(R.id.edit_profile_menu).setVisible(false);

@@ -314,7 +314,7 @@ public class IndividualBorn extends Activity {
 					// isScrollBarVisible becomes true only when the measured child ends above the
 					// list's bottom edge. Fast scroll is then forced off, and the scroll listener
 					// stops toggling it.
-					if (dataList.getChildAt(lastItem).getBottom() >= dataList
+					if (dataList.getChildAt(lastItem - dataList.getFirstVisiblePosition()).getBottom() >= dataList
 							.getHeight()) {
 						isScrollBarVisible = false;
 					} else {

@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.flurry.android.FlurryAgent;
-import com.quarovia.namemyworld.calculations.CalculationNext;
 import com.quarovia.namemyworld.constants.Constant;
 
 import java.io.ByteArrayInputStream;
@@ -366,9 +365,8 @@ public class NameInterpretation extends Activity{
 		
 		RelativeLayout viewGroup = (RelativeLayout) findViewById(R.id.popuplayout);
 		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		// Because a non-null root is passed, inflate attaches popup_layout inside R.id.popuplayout
-		// and returns that root. So layout is the activity's container, and its findViewById
-		// lookups search the whole container.
+		// popuplayout is the root of popup_layout itself, so viewGroup is null here and layout is
+		// the popup's own detached view.
 		layout = layoutInflater.inflate(R.layout.popup_layout, viewGroup);
 		close = (Button)layout.findViewById(R.id.close);
 		// Each Constant value list is paired by index with its colour list. A percentage string
@@ -403,10 +401,8 @@ public class NameInterpretation extends Activity{
 		sixth_Percentage.setText(sixthPercentage + "%");
 		setColor(sixthPerColor, sixth_Percentage);
 		TextView total_percentage = (TextView)layout.findViewById(R.id.percentage_7);
-		// This row reads the static CalculationNext.totalPercentage, not the "percentage" extra.
-		// It therefore shows whatever value was last stored there, while its colour comes from the
-		// intent's percentage.
-		total_percentage.setText(CalculationNext.totalPercentage + "%");
+		// The total and its colour both come from the intent's percentage.
+		total_percentage.setText(getIntent().getStringExtra("percentage") + "%");
 		setColor(totalPerColor, total_percentage);
 		
 		//Split Firstname Popup text

@@ -19,7 +19,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.flurry.android.FlurryAgent;
-import com.quarovia.namemyworld.calculations.CalculationNext;
 import com.quarovia.namemyworld.calculations.JSONParser;
 import com.quarovia.namemyworld.constants.Constant;
 
@@ -527,8 +526,8 @@ public class NameInterpretationDescrption extends Activity implements AbsListVie
 		
 		RelativeLayout viewGroup=(RelativeLayout) findViewById(R.id.popuplayout);
 		LayoutInflater layoutInflater=(LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
-		// With a non-null root, inflate attaches the layout to popuplayout and returns that root.
-		// The findViewById calls below therefore search the whole popuplayout subtree.
+		// popuplayout is the root of popup_layout itself, so viewGroup is null here and layout is
+		// the popup's own detached view.
 		layout=layoutInflater.inflate(R.layout.popup_layout, viewGroup);
 		
 		// Close Button
@@ -566,9 +565,8 @@ public class NameInterpretationDescrption extends Activity implements AbsListVie
 		
 		// Total Per
 		TextView total_percentage=(TextView) layout.findViewById(R.id.percentage_7);
-		// This total comes from a static field in CalculationNext, while its colour comes from the
-		// "percentage" extra.
-		total_percentage.setText(CalculationNext.totalPercentage+"%");
+		// The total and its colour both come from the "percentage" extra.
+		total_percentage.setText(getIntent().getStringExtra("percentage")+"%");
 		setColor(totalPerColor,total_percentage);
 		
 		TextView textFirstStatus=(TextView) layout.findViewById(R.id.textrow_1);

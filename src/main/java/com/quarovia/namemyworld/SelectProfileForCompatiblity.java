@@ -280,7 +280,7 @@ public class SelectProfileForCompatiblity extends Activity {
 				// bottom edge. In that case the fast-scroll thumb is switched off.
 				int pos = dataList_list.getLastVisiblePosition();
 				try {
-					if (dataList_list.getChildAt(pos).getBottom() >= dataList_list
+					if (dataList_list.getChildAt(pos - dataList_list.getFirstVisiblePosition()).getBottom() >= dataList_list
 							.getHeight()) {
 						isScrollBarVisible = false;
 					} else {
@@ -360,7 +360,9 @@ public class SelectProfileForCompatiblity extends Activity {
 					adapter = new DetailsImageAdapter(this,
 							R.layout.profile_list, detailsArry, position,
 							position1, filter_pos, filter_pos1, null);
-				}
+				} else
+					adapter = new DetailsImageAdapter(this, R.layout.profile_list,
+							detailsArry);
 			} else {
 				adapter = new DetailsImageAdapter(this, R.layout.profile_list,
 						detailsArry);
@@ -452,7 +454,7 @@ public class SelectProfileForCompatiblity extends Activity {
 					position = getIntent().getIntExtra("position", -1);
 					position1 = getIntent().getIntExtra("position1", -1);
 
-					for (int i = 0; i < cricket.size(); i++) {
+					for (int i = cricket.size() - 1; i >= 0; i--) {
 						if (position == i || position1 == i) {
 							cricket.remove(i);
 							regularName.remove(i);
@@ -462,7 +464,9 @@ public class SelectProfileForCompatiblity extends Activity {
 					adapter_gallery = new DetailsGalleryAdapter(this, cricket,
 							position, position1, regularName);
 
-				}
+				} else
+					adapter_gallery = new DetailsGalleryAdapter(this, cricket,
+							regularName);
 			} else {
 				adapter_gallery = new DetailsGalleryAdapter(this, cricket,
 						regularName);

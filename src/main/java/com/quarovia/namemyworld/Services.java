@@ -39,6 +39,8 @@ public class Services extends Activity {
 	byte[] profile_image;
 	String image;
 	int value;
+	// This screen's own total, kept because later calculations overwrite the static one.
+	int totalPercentage;
 
 	public static boolean isCompatiblityCheck;
 
@@ -126,7 +128,8 @@ public class Services extends Activity {
 		birthDate.setText(birth_date);
 		// CalculationNext.totalPercentage is static state. It must be computed before this screen
 		// opens, or it shows the int default of 0.
-		percentage.setText(CalculationNext.totalPercentage + "%");
+		totalPercentage = CalculationNext.totalPercentage;
+		percentage.setText(totalPercentage + "%");
 
 		back.setOnClickListener(new OnClickListener() {
 
@@ -167,7 +170,7 @@ public class Services extends Activity {
 				intent.putExtra("image_path", image);
 				intent.putExtra("regular_name", regular_Name);
 				intent.putExtra("full_name", full_Name);
-				intent.putExtra("percentage", CalculationNext.totalPercentage
+				intent.putExtra("percentage", totalPercentage
 						+ "");
 
 				// The breakdown extras are copied from this screen's intent, so NameInterpretation
@@ -286,8 +289,8 @@ public class Services extends Activity {
 
 		RelativeLayout viewGroup = (RelativeLayout) findViewById(R.id.popuplayout);
 		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		// With a non-null root, inflate attaches the popup layout to it and returns that root.
-		// findViewById on layout then still reaches the popup rows.
+		// popuplayout is the root of popup_layout itself, so viewGroup is null here and layout is
+		// the popup's own detached view.
 		layout = layoutInflater.inflate(R.layout.popup_layout, viewGroup);
 		close = (Button) layout.findViewById(R.id.close);
 
@@ -310,7 +313,7 @@ public class Services extends Activity {
 				.get(Constant.dlpscore.indexOf(sixthPercentage + ""));
 
 		// This call also picks the badge background for the percentage view in the header.
-		String totalPerColor = calculateTotalPercentage(CalculationNext.totalPercentage);
+		String totalPerColor = calculateTotalPercentage(totalPercentage);
 
 		TextView first_Percentage = (TextView) layout
 				.findViewById(R.id.percentage_1);
@@ -338,7 +341,7 @@ public class Services extends Activity {
 		setColor(sixthPerColor, sixth_Percentage);
 		TextView total_percentage = (TextView) layout
 				.findViewById(R.id.percentage_7);
-		total_percentage.setText(CalculationNext.totalPercentage + "%");
+		total_percentage.setText(totalPercentage + "%");
 		setColor(totalPerColor, total_percentage);
 
 		TextView textFirstStatus = (TextView) layout

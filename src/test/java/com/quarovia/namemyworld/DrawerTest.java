@@ -41,7 +41,9 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -180,6 +182,14 @@ public class DrawerTest {
 		assertEquals("Profiles", drawer.getActionBar().getTitle());
 		back(drawer);
 		assertTrue(drawer.isFinishing());
+	}
+
+	@Test
+	public void aRecreatedDrawerShowsThePlusOverProfilesOnly() {
+		ActivityController<DrawerActivity> rotated = Robolectric.buildActivity(DrawerActivity.class).setup().recreate();
+		assertTrue(plusShown(rotated.get()));
+		choose(rotated.get(), 2);
+		assertFalse(plusShown(rotated.recreate().get()));
 	}
 
 	@Test

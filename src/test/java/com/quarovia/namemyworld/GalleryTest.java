@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -60,6 +61,13 @@ public class GalleryTest {
 				out.add(text(row, R.id.regular_name) + "|" + text(row, R.id.reg_date));
 		}
 		return out;
+	}
+
+	static String names(ListView list) {
+		List<String> names = new ArrayList<>();
+		for (String row : rows(list))
+			names.add(row.split("\\|")[0]);
+		return names.toString();
 	}
 
 	static int indexOf(ListView list, String name) {
@@ -178,6 +186,7 @@ public class GalleryTest {
 		TextView noResult = (TextView) select.findViewById(R.id.no_result);
 		search.setText("FO");
 		assertEquals(Arrays.asList("Eve Fox|October 2, 1977"), rows(list));
+		assertEquals("[E]", Arrays.toString(((SectionIndexer) list.getAdapter()).getSections()));
 		assertEquals(View.GONE, noResult.getVisibility());
 		search.setText("ann");
 		assertEquals(0, rows(list).size());
@@ -264,6 +273,20 @@ public class GalleryTest {
 		// Friendly 15; parity 10+10+10+10+0 (life path 5 vs 8).
 		assertNumbers(comp, "2 5 E 9 7 7 6 5", "9 8 E 7 9 7 8 8");
 		assertEquals("75%", text(comp, R.id.percentage));
+	}
+
+	@Test
+	public void theCallersPositionsLeaveOutTheirRowsAndWithoutThemEveryRowIsListed() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectProfileForCompatiblity.class);
+		SelectProfileForCompatiblity.adapter = null;
+		assertEquals(0, rows(selectList(Flow.build(new Intent(intent).putExtra("value", 0)))).size());
+		intent.putExtra("value", 7);
+		Activity select = Flow.build(new Intent(intent).putExtra("position", 1).putExtra("position1", 3));
+		category(select, 1);
+		assertEquals("[Brian Lara, MS Dhoni, Sachin Tendulkar, Sourav Ganguly]", names(selectList(select)));
+		select = Flow.build(intent);
+		category(select, 1);
+		assertEquals(6, rows(selectList(select)).size());
 	}
 
 	@Test

@@ -247,6 +247,21 @@ public class NewbornTest {
 	}
 
 	@Test
+	public void aPickerWhoseOnlyProfileIsTakenSaysThereIsNoneToChoose() throws Exception {
+		profile("Priya", "Shah", null);
+		AddNewbornProfile form = fill(1, "Shah", "", "");
+		click(form, R.id.select_mother);
+		Flow.forResult(form, picker -> choose(picker, "Priya Shah"));
+		click(form, R.id.select_father);
+		Flow.forResult(form, picker -> {
+			// Rows bound again, as scrolling does, leave the message as it is.
+			assertEquals(Collections.emptyList(), people(picker));
+			assertEquals(Collections.emptyList(), people(picker));
+			assertEquals(View.VISIBLE, picker.findViewById(R.id.textnoProfile).getVisibility());
+		});
+	}
+
+	@Test
 	public void editModeChangesTheLastName() {
 		click(fill(0, "Smith", "Tom", "Ann"), R.id.save);
 		NewBorn list = tab();
