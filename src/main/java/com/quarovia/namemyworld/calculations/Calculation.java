@@ -80,7 +80,7 @@ String firstNameOne,String firstNameTwo,String firstNameThree,
 String first_Name,String last_Name) {
 
 	// Lower-cased with spaces removed so each character can match a letter key. A character
-	// missing from the table gives indexOf -1, and get(-1) throws.
+	// missing from the table, such as a hyphen or digit, counts for nothing.
 	String first_name = first_Name.toLowerCase().trim().replace(" ", "");
 
 	int total=0,dateTotal=0,fullDateTotal=0;	
@@ -176,6 +176,8 @@ public int NameCalcualtion(int total,String Name,String state){
 	for (int i=0;i<Name.length();i++) {
 		
 		char splitted=Name.charAt(i);
+		if(!chaldeanAlphabate.contains(""+splitted))
+			continue;
 		String chaldean_value=chaldeanValue.get(chaldeanAlphabate.indexOf(""+splitted));
 
 		int value=Integer.parseInt(chaldean_value);

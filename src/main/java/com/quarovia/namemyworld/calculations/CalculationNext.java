@@ -420,9 +420,10 @@ public class CalculationNext {
 			}
 			for (int i = 0; i < name.length(); i++) {
 				char destiny = name.charAt(i);
-				// Every character must appear in the loaded table exactly as it was lowercased
-				// here. indexOf returns -1 for anything else, such as digits, hyphens or accented
-				// letters, and get(-1) then throws IndexOutOfBoundsException.
+				// Only characters in the loaded table count. Anything else, such as digits,
+				// hyphens or accented letters, is skipped.
+				if (!pythagoreanAlphabate.contains(destiny + ""))
+					continue;
 				String pythagorean_value = pythagoreanValue
 						.get(pythagoreanAlphabate.indexOf(destiny + ""));
 				int value = Integer.parseInt(pythagorean_value);
@@ -670,7 +671,7 @@ public class CalculationNext {
 				// part's heart and personality totals add up to its destiny total.
 				if (destiny == 'a' || destiny == 'e' || destiny == 'i'
 						|| destiny == 'o' || destiny == 'u') {
-				} else {
+				} else if (pythagoreanAlphabate.contains(destiny + "")) {
 					String pythagorean_value = pythagoreanValue
 							.get(pythagoreanAlphabate.indexOf(destiny + ""));
 					int value = Integer.parseInt(pythagorean_value);
@@ -840,12 +841,14 @@ public class CalculationNext {
 
 		// Each pass appends the name's expansion again until the list holds 70 entries, so a short
 		// name repeats in a cycle. With a=1 and n=5, "ann" expands to 11 entries, and entry 11 is
-		// "a" again. Every name part must be non-empty, otherwise get(i) below throws on an empty
-		// list.
+		// "a" again. Characters outside the table are skipped, and a name part left empty counts
+		// 0 at every position.
 		for (int i = 0; i < 70; i++) {
 			// For first name
 			for (int j = 0; j < first_name.length(); j++) {
 				char splitted_first = first_name.charAt(j);
+				if (!pythagoreanAlphabate.contains(splitted_first + ""))
+					continue;
 				String value = pythagoreanValue.get(pythagoreanAlphabate
 						.indexOf(splitted_first + ""));
 				int pythagorean_value = Integer.parseInt(value);
@@ -860,6 +863,8 @@ public class CalculationNext {
 			// For Mid name
 			for (int k = 0; k < middle_name.length(); k++) {
 				char splitted_middle = middle_name.charAt(k);
+				if (!pythagoreanAlphabate.contains(splitted_middle + ""))
+					continue;
 				String value = pythagoreanValue.get(pythagoreanAlphabate
 						.indexOf(splitted_middle + ""));
 				int pythagorean_value = Integer.parseInt(value);
@@ -872,6 +877,8 @@ public class CalculationNext {
 			// For Last name
 			for (int l = 0; l < last_name.length(); l++) {
 				char splitted_last = last_name.charAt(l);
+				if (!pythagoreanAlphabate.contains(splitted_last + ""))
+					continue;
 				String value = pythagoreanValue.get(pythagoreanAlphabate
 						.indexOf(splitted_last + ""));
 				int pythagorean_value = Integer.parseInt(value);
@@ -882,11 +889,11 @@ public class CalculationNext {
 			}
 
 			// Sum of three array to calculate KY Count
-			String value_firstName = pythagoreanValue.get(pythagoreanAlphabate
+			String value_firstName = this.firstName.isEmpty() ? "0" : pythagoreanValue.get(pythagoreanAlphabate
 					.indexOf(this.firstName.get(i)));
-			String value_middleName = pythagoreanValue
+			String value_middleName = this.middleName.isEmpty() ? "0" : pythagoreanValue
 					.get(pythagoreanAlphabate.indexOf(this.middleName.get(i)));
-			String value_lastName = pythagoreanValue.get(pythagoreanAlphabate
+			String value_lastName = this.lastName.isEmpty() ? "0" : pythagoreanValue.get(pythagoreanAlphabate
 					.indexOf(this.lastName.get(i)));
 
 			int total_value = Integer.parseInt(value_firstName)

@@ -45,8 +45,8 @@ public class JSONParser {
 	}
 
 	/**
-	 * Returns the asset text decoded as UTF-8, or null if opening or reading throws an
-	 * IOException; callers must handle null.
+	 * Returns the asset text decoded as UTF-8, or null if no asset matches the key or opening or
+	 * reading throws an IOException; callers must handle null.
 	 */
 	public String loadJSONFromAsset() {
 		String json = null;
@@ -145,6 +145,8 @@ public class JSONParser {
 				is = mActivity.getAssets().open("baby_name_y.json");
 			else if(file.equalsIgnoreCase("VALUE_BABY_NAME_Z"))
 				is = mActivity.getAssets().open("baby_name_z.json");
+			else
+				throw new IOException("No asset for " + file);
 
 			int size = is.available();
 

@@ -1,6 +1,8 @@
 package com.quarovia.namemyworld.calculations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -26,6 +28,25 @@ public class CalculationTest {
 		return calculation;
 	}
 
+	/** Every name total the chain works out, and the overall score. */
+	private static String totals(Calculation c) {
+		return c.returnFirstNameTotal() + " " + c.returnFullNameTotal() + " " + c.returnHeartsNumber() + " "
+				+ c.returnPersonalityNumber() + " " + c.returnDestinyNumber() + " " + c.returnKYCount() + " "
+				+ CalculationNext.totalPercentage;
+	}
+
+	@Test
+	public void signsOutsideTheLetterTablesCountForNothingAndAnEmptyMiddleNameCountsZero() {
+		String plain = totals(run("MarieJo Ann Oneil", "MarieJo Oneil", "March 5, 1990"));
+		assertEquals(plain, totals(run("Marie-Jo Ann O'Neil", "Marie-Jo O'Neil", "March 5, 1990")));
+		Calculation c = new Calculation(activity);
+		c.getParsedData();
+		c.firstCalculation(null, "March 5, 1990", "Iris", "", "Ray", "Iris", "Ray");
+		// Karmic years: i x9 r x9 i x9 s against r x9 a y x7, repeated; 27 of the 70 sums are 11, 13,
+		// 14, 16, 19 or 22.
+		assertEquals(27, c.returnKYCount());
+	}
+
 	@Test
 	public void reductionKeepsElevenAndTwentyTwo() {
 		// Heart: Christopher i9+o6+e5 = 20 -> 2, Kim 9, Leo e5+o6 = 11 kept; 2+9+11 = 22 kept.
@@ -44,6 +65,12 @@ public class CalculationTest {
 		c = run("Kim Al Al", "Leo Kim", "March 6, 2000");
 		assertEquals(11, c.returnHeartsNumber());
 		assertEquals(11, c.returnLifepathNumber());
+	}
+
+	@Test
+	public void aKeyWithoutAnAssetReadsAsNoAsset() {
+		assertNull(new JSONParser(activity, JSONParser.VALUE_BABY_NAME).loadJSONFromAsset());
+		assertTrue(new JSONParser(activity, "VALUE_BABY_NAME_Q").loadJSONFromAsset().contains("Records"));
 	}
 
 	@Test
