@@ -339,18 +339,22 @@ public class DetailsNewbornAdapter extends ArrayAdapter<NewBornProfileDetails> i
                 // under "N".
                 String regularName = "" + wp.babyLastName;
                 regularNameForScroll.add(regularName);
-            }
+            } else
+                regularNameForScroll.add(null);
 
         }
 
         mapIndex = new LinkedHashMap<String, Integer>();
         for (int x = 0; x < regularNameForScroll.size(); x++) {
+            // Deleted rows stay in the list, hidden, so they keep their place but get no letter.
+            if (regularNameForScroll.get(x) == null)
+                continue;
             // Needs at least one character in every non-deleted name, or substring throws.
             String ch = regularNameForScroll.get(x).substring(0, 1);
             ch = ch.toUpperCase(Locale.US);
 
-            // Keeps the first index for each letter; indexes count only profiles marked
-            // not_delete. For example "Smith", "adams", "Brown" give S→0, A→1, B→2.
+            // Keeps the first list row for each letter among profiles marked not_delete. For
+            // example "Smith", "adams", "Brown" give S→0, A→1, B→2.
             if (!mapIndex.containsKey(ch))
                 mapIndex.put(ch, x);
         }

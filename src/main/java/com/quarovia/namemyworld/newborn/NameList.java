@@ -409,8 +409,8 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 		// popup layout handed to the list adapter
 		RelativeLayout viewGroup = (RelativeLayout) findViewById(R.id.popuplayout);
 		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		// Because a root is given, the popup is attached to popuplayout and the returned view is
-		// that root, so closee is looked up inside it.
+		// popuplayout is the root of popup_layout itself, so viewGroup is null here and layout is
+		// the popup's own detached view.
 		layout = layoutInflater.inflate(R.layout.popup_layout, viewGroup);
 		closee = (Button) layout.findViewById(R.id.close);
 
@@ -847,14 +847,15 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 
 		{
 
+			// The lists are emptied first, so a letter with no asset leaves no names.
+			babyNameArray = new ArrayList<String>();
+			meaning = new ArrayList<String>();
 			// The assets are split by first letter, for example "a" loads "VALUE_BABY_NAME_A".
 			JSONParser par = new JSONParser(this, "VALUE_BABY_NAME_" + s.toUpperCase());
 
 			JSONObject jO = new JSONObject(par.loadJSONFromAsset());
 			JSONObject mainjO = jO.getJSONObject("Records");
 			JSONArray m_jArry = mainjO.getJSONArray("Record");
-			babyNameArray = new ArrayList<String>();
-			meaning = new ArrayList<String>();
 
 			for (int i = 0; i < m_jArry.length(); i++) {
 				JSONObject jOfinal = m_jArry.getJSONObject(i).getJSONObject(

@@ -147,7 +147,7 @@ public class NewBorn extends Activity {
 			public void onGlobalLayout() {
 				int pos = dataList.getLastVisiblePosition();
 				try {
-					if (dataList.getChildAt(pos).getBottom() >= dataList
+					if (dataList.getChildAt(pos - dataList.getFirstVisiblePosition()).getBottom() >= dataList
 							.getHeight()) {
 						isVisibleScrollBar = false;
 

@@ -434,6 +434,9 @@ public class TopResult extends Activity {
 				@Override
 				protected void onPostExecute(String result) {
 					super.onPostExecute(result);
+					// The screen may have been left while the names were scored.
+					if (isFinishing())
+						return;
 					
 					ArrayList<TopResultInfoset> infoset=new ArrayList<TopResultInfoset>();
 					

@@ -343,6 +343,15 @@ public class NewbornTest {
 	}
 
 	@Test
+	public void aNameWithoutALetteredListIsAddedWithItsScoreAndNoMeaning() {
+		NameList names = names();
+		int score = score(names, "Élodie");
+		add(names, "Élodie");
+		assertEquals(Arrays.asList("Élodie Lynch | Élodie Glyn Lynch | Meaning Unknown | " + score + "%"), shown());
+		assertEquals("4/4", slots(names));
+	}
+
+	@Test
 	public void refusedNamesAddNothing() {
 		NameList names = names();
 		add(names, "Adam");
