@@ -51,8 +51,8 @@ public class DetailsGalleryAdapter extends BaseAdapter implements Filterable, Se
     int position1=-1;
     public  DetailsGalleryAdapter(Activity a, ArrayList<HashMap<String, String>> d, int pos, int val, ArrayList<String> fullNAmes){
 
-    	// The index is built from fullNames, not data. Its positions match the rows only while the
-    	// list is unfiltered and in the same order as fullNames.
+    	// The index is built from fullNames, not data, until filters() rebuilds it from the shown
+    	// rows. fullNames must be in the same order as data.
     	indexScrollForListview(fullNAmes);
         activity = a;
         data=d;
@@ -168,6 +168,11 @@ public class DetailsGalleryAdapter extends BaseAdapter implements Filterable, Se
 		}else{
 			tv.setVisibility(View.GONE);
 		}
+		// The index is rebuilt from the rows now shown.
+		ArrayList<String> shownNames = new ArrayList<String>();
+		for (HashMap<String, String> wp : data)
+			shownNames.add(wp.get("first_name")+" "+wp.get("last_name"));
+		indexScrollForListview(shownNames);
 		
 		notifyDataSetChanged();
 	}
@@ -175,8 +180,8 @@ public class DetailsGalleryAdapter extends BaseAdapter implements Filterable, Se
 	@Override
 	public int getPositionForSection(int sectionIndex) {
 
-		// sectionIndex must be inside sections. Returns the first fullNames index whose name
-		// starts with that letter.
+		// sectionIndex must be inside sections. Returns the first shown row whose name starts
+		// with that letter.
 		return mapIndex.get(sections[sectionIndex]);
 	}
 

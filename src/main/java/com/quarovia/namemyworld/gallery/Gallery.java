@@ -97,13 +97,13 @@ public class Gallery extends Fragment implements ActionBar.OnNavigationListener 
 
 			@Override
 			public void onGlobalLayout() {
-				// getChildAt counts from the first visible row, not the adapter position. With no
-				// rows or a null child, the exception is caught and the flags stay as they were.
+				// getChildAt counts from the first visible row, so the adapter position is taken
+				// back to it. With no rows, the exception is caught and the flags stay as they were.
 				int pos = list.getLastVisiblePosition();
 				try {
 					// If the last row reaches the bottom edge, the content fills the view and can
 					// scroll, so fast scroll stays allowed.
-					if ((list.getChildAt(pos).getBottom() >= list.getHeight()))
+					if ((list.getChildAt(pos - list.getFirstVisiblePosition()).getBottom() >= list.getHeight()))
 						isVisibleScrollbar = false;
 					else {
 						// All rows fit on screen, so fast scroll is hidden. isVisibleScrollbar
