@@ -278,6 +278,7 @@ public class GalleryTest {
 	@Test
 	public void theCallersPositionsLeaveOutTheirRowsAndWithoutThemEveryRowIsListed() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectProfileForCompatiblity.class);
+		// The profile adapter is static; a fresh start has none left from an earlier screen.
 		SelectProfileForCompatiblity.adapter = null;
 		assertEquals(0, rows(selectList(Flow.build(new Intent(intent).putExtra("value", 0)))).size());
 		intent.putExtra("value", 7);
