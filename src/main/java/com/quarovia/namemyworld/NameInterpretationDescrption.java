@@ -268,7 +268,7 @@ public class NameInterpretationDescrption extends Activity implements AbsListVie
 		
 		try
 		{		
-			JSONParser a= new JSONParser(NameInterpretationDescrption.this,18);
+			JSONParser a= new JSONParser(NameInterpretationDescrption.this,JSONParser.NAME_INTERP_DESCRPTION_CHALDEAN);
 			
 					
 				JSONObject jo_inside,jo;	
@@ -307,7 +307,7 @@ public class NameInterpretationDescrption extends Activity implements AbsListVie
 		// or stay null on first use.
 		try
 		{		
-			JSONParser a= new JSONParser(NameInterpretationDescrption.this,19);
+			JSONParser a= new JSONParser(NameInterpretationDescrption.this,JSONParser.NAME_INTERP_DESCRPTION_PYTHA);
 			
 			    JSONObject jo;		
 				jo=new JSONObject(a.loadJSONFromAsset());

@@ -121,31 +121,31 @@ public class SelectProfileForCompatiblity extends Activity {
 					// Positions 1 to 7 map to category codes that are passed to JSONParser and
 					// also matched against the caller's "value" extra. The order here must follow
 					// the order of navSpinner above.
-					getParsedData(7);
+					getParsedData(JSONParser.VALUE_CRICKET);
 					isSearch = true;
 					adapter_gallery.notifyDataSetChanged();
 				} else if (position == 2) {
-					getParsedData(12);
+					getParsedData(JSONParser.VALUE_WORLD_BILLIONER);
 					isSearch = true;
 					adapter_gallery.notifyDataSetChanged();
 				} else if (position == 3) {
-					getParsedData(13);
+					getParsedData(JSONParser.VALUE_WORLD_POLITICS);
 					isSearch = true;
 					adapter_gallery.notifyDataSetChanged();
 				} else if (position == 4) {
-					getParsedData(11);
+					getParsedData(JSONParser.VALUE_HOLLY_FEMALE);
 					isSearch = true;
 					adapter_gallery.notifyDataSetChanged();
 				} else if (position == 5) {
-					getParsedData(10);
+					getParsedData(JSONParser.VALUE_HOLLY_MALE);
 					isSearch = true;
 					adapter_gallery.notifyDataSetChanged();
 				} else if (position == 6) {
-					getParsedData(9);
+					getParsedData(JSONParser.VALUE_BOLLY_FEMALE);
 					isSearch = true;
 					adapter_gallery.notifyDataSetChanged();
 				} else if (position == 7) {
-					getParsedData(8);
+					getParsedData(JSONParser.VALUE_BOLLY_MALE);
 					isSearch = true;
 					adapter_gallery.notifyDataSetChanged();
 				}

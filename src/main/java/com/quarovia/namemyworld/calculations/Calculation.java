@@ -49,7 +49,7 @@ public Calculation(Activity activity){
 public void getParsedData(){
 
 	try {
-		 JSONObject  obj = new JSONObject(new JSONParser(mActivity,1).loadJSONFromAsset());
+		 JSONObject  obj = new JSONObject(new JSONParser(mActivity,JSONParser.VALUE_CHALDEAN_NUMBERS).loadJSONFromAsset());
 	
 		JSONObject  m_jobj = obj.getJSONObject("Records");
 		JSONArray m_jArry = m_jobj.getJSONArray("Record");
@@ -197,7 +197,7 @@ public int NameCalcualtion(int total,String Name,String state){
 public void chaldeanCalculation(){
 	
 	try {
-		 JSONObject  obj = new JSONObject(new JSONParser(mActivity,2).loadJSONFromAsset());
+		 JSONObject  obj = new JSONObject(new JSONParser(mActivity,JSONParser.VALUE_CHALDEAN_NAME_CALCULATION).loadJSONFromAsset());
 	
 		JSONObject  m_jobj = obj.getJSONObject("Records");
 		JSONArray m_jArry = m_jobj.getJSONArray("Record");
@@ -248,7 +248,7 @@ public String getNumberStatus(int total){
 public void DayLifeAgainstFirstName(){
 
 	try {
-		 JSONObject  obj = new JSONObject(new JSONParser(mActivity,3).loadJSONFromAsset());
+		 JSONObject  obj = new JSONObject(new JSONParser(mActivity,JSONParser.VALUE_DAY_LIFE_CHALDEAN).loadJSONFromAsset());
 	
 		JSONObject  m_jobj = obj.getJSONObject("Records");
 		JSONArray m_jArry = m_jobj.getJSONArray("Record");

@@ -528,7 +528,7 @@ public class CalculationNext {
 			// The asset must hold Records.Record[].Row with keys A and B. Any failure is only
 			// printed. The lists stay null if parsing fails before they are created, or are left
 			// partly filled if a later row fails, and the lookups then throw.
-			String jsonData = new JSONParser(mActivity, 4).loadJSONFromAsset();
+			String jsonData = new JSONParser(mActivity, JSONParser.VALUE_PYTHAGOREAN_NUMBERS).loadJSONFromAsset();
 			JSONObject obj = new JSONObject(jsonData);
 			JSONObject m_jobj = obj.getJSONObject("Records");
 			JSONArray m_jArry = m_jobj.getJSONArray("Record");
@@ -750,7 +750,7 @@ public class CalculationNext {
 	public void parseDHPScore() {
 
 		try {
-			String jsonData = new JSONParser(mActivity, 5).loadJSONFromAsset();
+			String jsonData = new JSONParser(mActivity, JSONParser.VALUE_DHP_SCORE).loadJSONFromAsset();
 			JSONObject obj = new JSONObject(jsonData);
 			JSONObject m_jobj = obj.getJSONObject("Records");
 			JSONArray m_jArry = m_jobj.getJSONArray("Record");
@@ -1064,7 +1064,7 @@ public class CalculationNext {
 	// Destiny LifePath Json parse
 	public void parseDLPScore() {
 		try {
-			String jsonData = new JSONParser(mActivity, 6).loadJSONFromAsset();
+			String jsonData = new JSONParser(mActivity, JSONParser.VALUE_DLP_SCORE).loadJSONFromAsset();
 			JSONObject obj = new JSONObject(jsonData);
 			JSONObject m_jobj = obj.getJSONObject("Records");
 			JSONArray m_jArry = m_jobj.getJSONArray("Record");

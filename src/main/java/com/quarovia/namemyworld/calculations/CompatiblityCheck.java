@@ -587,7 +587,7 @@ public class CompatiblityCheck extends Activity {
 	 */
 	public void getParseddata() {
 		try {
-			JSONObject obj = new JSONObject(new JSONParser(this, 14).loadJSONFromAsset());
+			JSONObject obj = new JSONObject(new JSONParser(this, JSONParser.VALUE_CC).loadJSONFromAsset());
 
 			// Getting the compatibility table rows
 			JSONObject m_jobj = obj.getJSONObject("Records");

@@ -18,8 +18,8 @@ public class JSONParser {
 	 * baby_name.json. No code is 0, so 0 stays free as the "no code" value the String constructor
 	 * leaves behind.
 	 */
-	public static final int VALUE_FOUR = 4, VALUE_FIVE = 5, VALUE_SIX = 6,
-			VALUE_THREE = 3, VALUE_TWO = 2, VALUE_ONE = 1, VALUE_CRICKET = 7,
+	public static final int VALUE_PYTHAGOREAN_NUMBERS = 4, VALUE_DHP_SCORE = 5, VALUE_DLP_SCORE = 6,
+			VALUE_DAY_LIFE_CHALDEAN = 3, VALUE_CHALDEAN_NAME_CALCULATION = 2, VALUE_CHALDEAN_NUMBERS = 1, VALUE_CRICKET = 7,
 			VALUE_BOLLY_MALE = 8, VALUE_BOLLY_FEMALE = 9, VALUE_HOLLY_MALE = 10, VALUE_HOLLY_FEMALE = 11, VALUE_WORLD_BILLIONER = 12, VALUE_WORLD_POLITICS = 13, VALUE_CC = 14,
 			VALUE_ORIGIN = 16,
 	VALUE_FAQ = 17,
@@ -55,17 +55,17 @@ public class JSONParser {
 			// Integer codes are tested before letter keys, so file is only compared when value
 			// matches none of them. Key matching ignores case: "value_baby_name_a" also opens
 			// baby_name_a.json.
-			if(value==VALUE_ONE)
+			if(value==VALUE_CHALDEAN_NUMBERS)
 				is = mActivity.getAssets().open("chaldean_numbers.json");
-			else if(value==VALUE_TWO)
+			else if(value==VALUE_CHALDEAN_NAME_CALCULATION)
 				is = mActivity.getAssets().open("ni_chaldean_name_calculation.json");
-			else if(value==VALUE_THREE)
+			else if(value==VALUE_DAY_LIFE_CHALDEAN)
 				is = mActivity.getAssets().open("day_life_chal_rel.json");
-			else if(value==VALUE_FOUR)
+			else if(value==VALUE_PYTHAGOREAN_NUMBERS)
 				is = mActivity.getAssets().open("pythagorean_numbers.json");
-			else if(value==VALUE_FIVE)
+			else if(value==VALUE_DHP_SCORE)
 				is = mActivity.getAssets().open("dhp_score.json");
-			else if(value==VALUE_SIX)
+			else if(value==VALUE_DLP_SCORE)
 				is = mActivity.getAssets().open("dlp_score.json");
 			else if(value==VALUE_CRICKET)
 				is = mActivity.getAssets().open("cricket.json");
@@ -85,7 +85,7 @@ public class JSONParser {
 				is = mActivity.getAssets().open("cc_chal_no.json");
 			else if(value==15)
 				is = mActivity.getAssets().open("baby_name.json");
-			else if(value==JSONParser.VALUE_ORIGIN)
+			else if(value==VALUE_ORIGIN)
 				is = mActivity.getAssets().open("origin.json");
 			else if(value==VALUE_FAQ)
 				is = mActivity.getAssets().open("faq.json");

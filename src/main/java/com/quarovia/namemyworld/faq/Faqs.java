@@ -102,7 +102,7 @@ public class Faqs extends Fragment{
 			// missing key or malformed row stops the loop, and rows added before it remain.
 			try {
 		      // Creating JSON Parser instance
-	    	  JSONParser jParser = new JSONParser(getActivity(),17);
+	    	  JSONParser jParser = new JSONParser(getActivity(),JSONParser.VALUE_FAQ);
 		          JSONObject json = new JSONObject(jParser.loadJSONFromAsset());
 
 		      // getting JSON array from the asset

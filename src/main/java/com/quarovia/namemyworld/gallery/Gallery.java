@@ -162,37 +162,37 @@ public class Gallery extends Fragment implements ActionBar.OnNavigationListener 
 	}
 
 	/**
-	 * Spinner positions map to JSONParser values: 0→7, 1→12, 2→13, 3→11, 4→10, 5→9, 6→8. This must
-	 * follow the item order added in Spinner(); any other position reloads nothing.
+	 * Each spinner position loads the JSONParser data set of the same title. This must follow the
+	 * item order added in Spinner(); any other position reloads nothing.
 	 */
 	@Override
 	public boolean onNavigationItemSelected(int arg0, long arg1) {
 
 		if(arg0 == 0){
-			getParsedData(7);
+			getParsedData(JSONParser.VALUE_CRICKET);
 		}else if(arg0 == 1)
 		{
-			getParsedData(12);
+			getParsedData(JSONParser.VALUE_WORLD_BILLIONER);
 		}
 		else if(arg0 == 2)
 		{
-			getParsedData(13);
+			getParsedData(JSONParser.VALUE_WORLD_POLITICS);
 		}
 		else if(arg0 == 3)
 		{
-			getParsedData(11);
+			getParsedData(JSONParser.VALUE_HOLLY_FEMALE);
 		}
 		else if(arg0 == 4)
 		{
-			getParsedData(10);
+			getParsedData(JSONParser.VALUE_HOLLY_MALE);
 		}
 		else if(arg0 == 5)
 		{
-			getParsedData(9);
+			getParsedData(JSONParser.VALUE_BOLLY_FEMALE);
 		}
 		else if(arg0 == 6)
 		{
-			getParsedData(8);
+			getParsedData(JSONParser.VALUE_BOLLY_MALE);
 		}
 		adapter.notifyDataSetChanged();
 		return false;

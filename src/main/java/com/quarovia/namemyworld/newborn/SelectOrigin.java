@@ -97,7 +97,7 @@ public class SelectOrigin extends Activity {
 
 			// get JSONObject from JSON file
 			JSONObject obj = new JSONObject(new JSONParser(SelectOrigin.this,
-					16).loadJSONFromAsset());
+					JSONParser.VALUE_ORIGIN).loadJSONFromAsset());
 
 			m_jArry = obj.getJSONObject("Records").getJSONArray("Record");
 
