@@ -965,8 +965,8 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 			return;
 		}
 
-		// Mode 0 is UNSPECIFIED, so each row is measured at its natural height.
-		int desiredWidth = View.MeasureSpec.makeMeasureSpec(dataList.getWidth(), 0);
+		// Each row is measured at its natural height.
+		int desiredWidth = View.MeasureSpec.makeMeasureSpec(dataList.getWidth(), View.MeasureSpec.UNSPECIFIED);
 		int totalHeight = 0;
 		View view = null;
 		for (int i = 0; i < listAdapter.getCount(); i++) {
@@ -975,7 +975,7 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 				view.setLayoutParams(new ViewGroup.LayoutParams(desiredWidth,
 						ViewGroup.LayoutParams.WRAP_CONTENT));
 			}
-			view.measure(desiredWidth, 0);
+			view.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
 			totalHeight += view.getMeasuredHeight();
 		}
 		ViewGroup.LayoutParams params = dataList.getLayoutParams();

@@ -103,14 +103,14 @@ public class TopResult extends Activity {
 		final ImageButton top = (ImageButton) findViewById(R.id.back_to_top);
 		nameList = (ListView) findViewById(R.id.result_list);
 		
-		top.setVisibility(8);
+		top.setVisibility(View.GONE);
 		
 		top.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				nameList.setSelectionFromTop(0, 0);
-				top.setVisibility(8);
+				top.setVisibility(View.GONE);
 				
 			}
 		});
@@ -121,10 +121,10 @@ public class TopResult extends Activity {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				
 				if(nameList.getChildAt(0).getTop() == 0) {
-				      top.setVisibility(8);
+				      top.setVisibility(View.GONE);
 				}
 				else {
-					 top.setVisibility(0);
+					 top.setVisibility(View.VISIBLE);
 				}
 				
 			}
@@ -143,9 +143,9 @@ public class TopResult extends Activity {
 		TextView result = (TextView) findViewById(R.id.message);
 		
 		if(babyNameArray.isEmpty()){
-			result.setVisibility(0);
+			result.setVisibility(View.VISIBLE);
 		}else{
-			result.setVisibility(8);
+			result.setVisibility(View.GONE);
 		}
 		
 		isCalculation = true;
@@ -552,14 +552,14 @@ public class TopResult extends Activity {
 		}
 		 
 		 public static void setFirst(final String key,final Boolean strValue, final Context context){
-			 SharedPreferences sharepreferances = context.getSharedPreferences("MY_SHARED_PREF1", 0);           
+			 SharedPreferences sharepreferances = context.getSharedPreferences("MY_SHARED_PREF1", MODE_PRIVATE);           
 			 SharedPreferences.Editor editor = sharepreferances.edit();
 		     editor.putBoolean(key, strValue);
 		     editor.commit();
 		 }
 		  
 		  public static Boolean isFirst(final Context context)  {
-			 SharedPreferences sharepreferances = context.getSharedPreferences("MY_SHARED_PREF1", 0);
+			 SharedPreferences sharepreferances = context.getSharedPreferences("MY_SHARED_PREF1", MODE_PRIVATE);
 		     Boolean strmem = sharepreferances.getBoolean(INITIAL, true);
 		     return strmem;
 		  }
