@@ -18,13 +18,10 @@ public class ApplicationClass extends Application {
             @Override
             public void uncaughtException(Thread thread, Throwable ex) {
                 Log.e("ShowboxApplication", "crash caught" + ex);
-                getApplicationContext();
-                {
-                    AlarmManager mgr = (AlarmManager) getSystemService(ALARM_SERVICE);
-                    mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 2000, MainActivity.intent);
-                    // Must follow mgr.set, because nothing after exit runs.
-                    System.exit(2);
-                }
+                AlarmManager mgr = (AlarmManager) getSystemService(ALARM_SERVICE);
+                mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 2000, MainActivity.intent);
+                // Must follow mgr.set, because nothing after exit runs.
+                System.exit(2);
             }
         };
         Thread.setDefaultUncaughtExceptionHandler(mOnRuntimeError);

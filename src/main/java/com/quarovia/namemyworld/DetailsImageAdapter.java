@@ -247,11 +247,8 @@ public class DetailsImageAdapter extends ArrayAdapter<ProfileDetails> implements
                 DrawerActivity.actionBar.setLogo(context.getResources().getDrawable(R.drawable.drawer_app_logo));
             }
         }
-        String full_name = "", btc_date = "";
-        full_name = currProfileDetail.regularNameFirst + " " + currProfileDetail.regularNameLast;
-        btc_date = currProfileDetail.birth_date;
-        regular_name = full_name;
-        birth_date = btc_date;
+        regular_name = currProfileDetail.regularNameFirst + " " + currProfileDetail.regularNameLast;
+        birth_date = currProfileDetail.birth_date;
 
         holder.regular_name.setTag(position);
         holder.regular_name.setText(regular_name);

@@ -667,7 +667,7 @@ public class DrawerActivity extends TabActivity {
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		im_params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		im_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		float margin = (float) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25, getResources().getDisplayMetrics());
+		float margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25, getResources().getDisplayMetrics());
 		// The 25dp bottom margin at density 2.0 is 50 px.
 		im_params.setMargins(0, 0, 0, (int) margin);
 
@@ -675,8 +675,8 @@ public class DrawerActivity extends TabActivity {
 		how_to_add.setBackgroundDrawable(getResources().getDrawable(R.drawable.click_here_to_begin));
 		how_to_add.setText(getResources().getString(R.string.begin));
 		// The hint padding is 10dp left and 20dp top. At density 1.5 that is 15 px and 30 px.
-		float left = (float) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
-		float top = (float) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
+		float left = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
+		float top = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
 		how_to_add.setPadding((int) left, (int) top, 0, 0);
 		how_to_add.setTextSize(20);
 		how_to_add.setTextColor(getResources().getColor(android.R.color.white));

@@ -185,7 +185,7 @@ public class IndividualBorn extends Activity {
 					int count) {
 
 				// The query is trimmed before filtering. adapter is static and built in onResume.
-				adapter.filters("" + s.toString().trim(), noResult, msg);
+				adapter.filters(s.toString().trim(), noResult, msg);
 
 			}
 
@@ -601,7 +601,7 @@ public class IndividualBorn extends Activity {
 		String birthdate;
 		int id;
 		ProfileDetails dt = detailsArry.get(position);
-		birthdate = (dt.birth_date);
+		birthdate = dt.birth_date;
 		id = dt.id;
 
 		String reg_name_first;
@@ -637,7 +637,6 @@ public class IndividualBorn extends Activity {
 		// The super call finishes the activity first. The static flags are reset afterwards, so
 		// the next launch starts in normal mode.
 		super.onBackPressed();
-		boolean isSelectProfile = AddNewbornProfile.isSelectProfile;
 		AddNewbornProfile.isSelectProfile = false;
 		Services.isCompatiblityCheck = false;
 		DrawerActivity.isFontSet = false;

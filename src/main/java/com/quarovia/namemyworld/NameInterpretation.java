@@ -153,10 +153,9 @@ public class NameInterpretation extends Activity{
 				profile_image.setPadding((int)left, (int)left, (int)left, (int)left);
 			}
 			else	{
-				final byte[] profile_image_arr = image;
 				// decodeStream returns null for bytes it cannot decode, which leaves the ImageView
 				// empty apart from its white background.
-				Bitmap profileImage = BitmapFactory.decodeStream(new ByteArrayInputStream(profile_image_arr));
+				Bitmap profileImage = BitmapFactory.decodeStream(new ByteArrayInputStream(image));
 				profile_image.setImageBitmap(profileImage);
 				profile_image.setBackgroundColor(getResources().getColor(android.R.color.white));
 				float left = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());

@@ -115,14 +115,14 @@ public class NameInterpretationDescrption extends Activity implements AbsListVie
 			{
 				profile_image.setImageDrawable(getResources().getDrawable(R.drawable.profile_image));
 				profile_image.setBackgroundColor(getResources().getColor(android.R.color.white));
-				float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 2, getResources().getDisplayMetrics());
+				float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
 				profile_image.setPadding((int)px, (int)px, (int)px, (int)px); 
 			}else
 			{			
 				Bitmap bmp=BitmapFactory.decodeStream(new ByteArrayInputStream(image));
 				profile_image.setImageBitmap(bmp);	
 				profile_image.setBackgroundColor(getResources().getColor(android.R.color.white));
-				float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 2, getResources().getDisplayMetrics());
+				float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
 				profile_image.setPadding((int)px, (int)px, (int)px, (int)px); 
 			}
 		}
@@ -133,7 +133,7 @@ public class NameInterpretationDescrption extends Activity implements AbsListVie
 			Drawable d=getResources().getDrawable( getResources().getIdentifier(path+"" , "drawable", getPackageName())); 
 			profile_image.setImageDrawable(d);
 			profile_image.setBackgroundColor(getResources().getColor(android.R.color.white));
-			float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 2, getResources().getDisplayMetrics());
+			float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
 			profile_image.setPadding((int)px, (int)px, (int)px, (int)px); 
 		}
 		
@@ -143,8 +143,7 @@ public class NameInterpretationDescrption extends Activity implements AbsListVie
 		
 		
 		// Get Description and Total Called
-		value=new ArrayList<String>();	
-		// The list created above is replaced, and value is null if the extra is absent.
+		// value is null if the extra is absent.
 		value=intent.getStringArrayListExtra("value");
 		title=intent.getStringExtra("string");
 		String numerology=intent.getStringExtra("numerology");

@@ -206,10 +206,10 @@ public class SelectProfileForCompatiblity extends Activity {
 				// isSearch is true only while a bundled category is shown, so the text goes to
 				// that category's gallery adapter instead of the profile adapter.
 				if (isSearch == true) {
-					adapter_gallery.filters("" + s.toString().trim(), noResult);
+					adapter_gallery.filters(s.toString().trim(), noResult);
 
 				} else {
-					adapter.filters("" + s.toString().trim(), noResult, null);
+					adapter.filters(s.toString().trim(), noResult, null);
 				}
 			}
 
@@ -353,9 +353,6 @@ public class SelectProfileForCompatiblity extends Activity {
 					position1 = getIntent().getIntExtra("position1", -1);
 					filter_pos = getIntent().getIntExtra("filter_pos", -1);
 					filter_pos1 = getIntent().getIntExtra("filter_pos1", -1);
-
-					if (position != -1)
-						detailsArry.size();
 
 					adapter = new DetailsImageAdapter(this,
 							R.layout.profile_list, detailsArry, position,

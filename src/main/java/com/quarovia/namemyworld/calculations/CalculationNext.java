@@ -95,10 +95,9 @@ public class CalculationNext {
 				Pattern pattern = Pattern.compile("([a])");
 				Pattern pattern_one = Pattern.compile("([j])");
 				Pattern pattern_two = Pattern.compile("([s])");
-				String string = fullNameBirth;
-				Matcher matcher = pattern.matcher(string);
-				Matcher matcher_one = pattern_one.matcher(string);
-				Matcher matcher_two = pattern_two.matcher(string);
+				Matcher matcher = pattern.matcher(fullNameBirth);
+				Matcher matcher_one = pattern_one.matcher(fullNameBirth);
+				Matcher matcher_two = pattern_two.matcher(fullNameBirth);
 				int count = 0;
 
 				// Count in a repeated words
@@ -132,10 +131,9 @@ public class CalculationNext {
 				Pattern pattern = Pattern.compile("([b])");
 				Pattern pattern_one = Pattern.compile("([k])");
 				Pattern pattern_two = Pattern.compile("([t])");
-				String string = fullNameBirth;
-				Matcher matcher = pattern.matcher(string);
-				Matcher matcher_one = pattern_one.matcher(string);
-				Matcher matcher_two = pattern_two.matcher(string);
+				Matcher matcher = pattern.matcher(fullNameBirth);
+				Matcher matcher_one = pattern_one.matcher(fullNameBirth);
+				Matcher matcher_two = pattern_two.matcher(fullNameBirth);
 				int count = 0;
 
 				// Count in a repeated words
@@ -165,10 +163,9 @@ public class CalculationNext {
 				Pattern pattern = Pattern.compile("([c])");
 				Pattern pattern_one = Pattern.compile("([l])");
 				Pattern pattern_two = Pattern.compile("([u])");
-				String string = fullNameBirth;
-				Matcher matcher = pattern.matcher(string);
-				Matcher matcher_one = pattern_one.matcher(string);
-				Matcher matcher_two = pattern_two.matcher(string);
+				Matcher matcher = pattern.matcher(fullNameBirth);
+				Matcher matcher_one = pattern_one.matcher(fullNameBirth);
+				Matcher matcher_two = pattern_two.matcher(fullNameBirth);
 				int count = 0;
 
 				// Count in a repeated words
@@ -198,10 +195,9 @@ public class CalculationNext {
 				Pattern pattern = Pattern.compile("([d])");
 				Pattern pattern_one = Pattern.compile("([m])");
 				Pattern pattern_two = Pattern.compile("([v])");
-				String string = fullNameBirth;
-				Matcher matcher = pattern.matcher(string);
-				Matcher matcher_one = pattern_one.matcher(string);
-				Matcher matcher_two = pattern_two.matcher(string);
+				Matcher matcher = pattern.matcher(fullNameBirth);
+				Matcher matcher_one = pattern_one.matcher(fullNameBirth);
+				Matcher matcher_two = pattern_two.matcher(fullNameBirth);
 				int count = 0;
 
 				// Count in a repeated words
@@ -231,10 +227,9 @@ public class CalculationNext {
 				Pattern pattern = Pattern.compile("([e])");
 				Pattern pattern_one = Pattern.compile("([n])");
 				Pattern pattern_two = Pattern.compile("([w])");
-				String string = fullNameBirth;
-				Matcher matcher = pattern.matcher(string);
-				Matcher matcher_one = pattern_one.matcher(string);
-				Matcher matcher_two = pattern_two.matcher(string);
+				Matcher matcher = pattern.matcher(fullNameBirth);
+				Matcher matcher_one = pattern_one.matcher(fullNameBirth);
+				Matcher matcher_two = pattern_two.matcher(fullNameBirth);
 				int count = 0;
 
 				// Count in a repeated words
@@ -264,10 +259,9 @@ public class CalculationNext {
 				Pattern pattern = Pattern.compile("([f])");
 				Pattern pattern_one = Pattern.compile("([o])");
 				Pattern pattern_two = Pattern.compile("([x])");
-				String string = fullNameBirth;
-				Matcher matcher = pattern.matcher(string);
-				Matcher matcher_one = pattern_one.matcher(string);
-				Matcher matcher_two = pattern_two.matcher(string);
+				Matcher matcher = pattern.matcher(fullNameBirth);
+				Matcher matcher_one = pattern_one.matcher(fullNameBirth);
+				Matcher matcher_two = pattern_two.matcher(fullNameBirth);
 				int count = 0;
 
 				// Count in a repeated words
@@ -297,10 +291,9 @@ public class CalculationNext {
 				Pattern pattern = Pattern.compile("([g])");
 				Pattern pattern_one = Pattern.compile("([p])");
 				Pattern pattern_two = Pattern.compile("([y])");
-				String string = fullNameBirth;
-				Matcher matcher = pattern.matcher(string);
-				Matcher matcher_one = pattern_one.matcher(string);
-				Matcher matcher_two = pattern_two.matcher(string);
+				Matcher matcher = pattern.matcher(fullNameBirth);
+				Matcher matcher_one = pattern_one.matcher(fullNameBirth);
+				Matcher matcher_two = pattern_two.matcher(fullNameBirth);
 				int count = 0;
 
 				// Count in a repeated words
@@ -330,10 +323,9 @@ public class CalculationNext {
 				Pattern pattern = Pattern.compile("([h])");
 				Pattern pattern_one = Pattern.compile("([q])");
 				Pattern pattern_two = Pattern.compile("([z])");
-				String string = fullNameBirth;
-				Matcher matcher = pattern.matcher(string);
-				Matcher matcher_one = pattern_one.matcher(string);
-				Matcher matcher_two = pattern_two.matcher(string);
+				Matcher matcher = pattern.matcher(fullNameBirth);
+				Matcher matcher_one = pattern_one.matcher(fullNameBirth);
+				Matcher matcher_two = pattern_two.matcher(fullNameBirth);
 				int count = 0;
 
 				// Count in a repeated words
@@ -360,9 +352,8 @@ public class CalculationNext {
 			if (fullNameBirth.contains("i") || fullNameBirth.contains("r")) {
 				Pattern pattern = Pattern.compile("([i])");
 				Pattern pattern_one = Pattern.compile("([r])");
-				String string = fullNameBirth;
-				Matcher matcher = pattern.matcher(string);
-				Matcher matcher_one = pattern_one.matcher(string);
+				Matcher matcher = pattern.matcher(fullNameBirth);
+				Matcher matcher_one = pattern_one.matcher(fullNameBirth);
 				int count = 0;
 
 				// Count in a repeated words
@@ -469,7 +460,6 @@ public class CalculationNext {
 			} else {
 				LastTotal = reduceTotalDestinyFirst;
 			}
-			;
 		}
 
 		// Each name part is reduced on its own before the three results are added and reduced
@@ -616,7 +606,6 @@ public class CalculationNext {
 			} else {
 				lastTotal = reduceTotalHeart;
 			}
-			;
 		}
 
 		int destinyTotal = firstTotal + middleTotal + lastTotal;
@@ -714,7 +703,6 @@ public class CalculationNext {
 			} else {
 				lastTotal = reduceTotalPersonality;
 			}
-			;
 		}
 
 		int destinyTotal = firstTotal + middleTotal + lastTotal;
@@ -976,7 +964,7 @@ public class CalculationNext {
 				int againReduceTotal = 0;
 				char fullDateSplit = dateValue.charAt(k);
 				fullDateCalculation = Integer
-						.parseInt(fullDateSplit + (""));
+						.parseInt(fullDateSplit + "");
 				fullDateTotal = fullDateTotal + fullDateCalculation;
 				String fullDate = fullDateTotal + "";
 				int reducedTotal = 0;
@@ -1050,8 +1038,7 @@ public class CalculationNext {
 
 		// Sixth Percentage Status calculation
 
-		String status = sixthPercentageValue(lifePathNumber, destiny_value);
-		sixthPercentage = status;
+		sixthPercentage = sixthPercentageValue(lifePathNumber, destiny_value);
 
 		Log.e("Sixth Percentage Status", "LifePathNumber:" + lifePathNumber
 				+ " DestinyNumber:" + destiny_value + " Percentage:"

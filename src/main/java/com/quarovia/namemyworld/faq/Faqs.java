@@ -59,12 +59,9 @@ public class Faqs extends Fragment{
 		      public void onItemClick(AdapterView<?> parent, final View view,
 		          int position, long id) {
 
-		          HashMap<String, String> valueMap = new HashMap<String, String>();
-		        
-		          
 		          // Positions index dataList directly, so dataList must stay in the same order as
 		          // the adapter's rows.
-		          valueMap = dataList.get(position);
+		          HashMap<String, String> valueMap = dataList.get(position);
 		          
 		          Intent intent = new Intent(getActivity(), Answer.class);
 		          intent.putExtra("question", valueMap.get("question"));

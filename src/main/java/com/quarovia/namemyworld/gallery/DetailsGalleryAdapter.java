@@ -101,8 +101,7 @@ public class DetailsGalleryAdapter extends BaseAdapter implements Filterable, Se
         TextView r_date = (TextView)vi.findViewById(R.id.reg_date);
         ImageView profileImage = (ImageView)vi.findViewById(R.id.profile_image_list);
 
-        HashMap<String, String> valueMap = new HashMap<String, String>();
-        valueMap = data.get(position);
+        HashMap<String, String> valueMap = data.get(position);
         
         String reg_name = valueMap.get("first_name")+" "+valueMap.get("last_name");
         

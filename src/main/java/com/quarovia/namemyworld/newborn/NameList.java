@@ -1041,7 +1041,7 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 		dialog.setCanceledOnTouchOutside(true);
 
 		// accsessing popup coach mark
-		View masterView = (View) dialog.findViewById(R.id.coach_mark);
+		View masterView = dialog.findViewById(R.id.coach_mark);
 
 		masterView.setOnClickListener(new View.OnClickListener() {
 
@@ -1086,8 +1086,7 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 		SharedPreferences loadpreferance = context.getSharedPreferences(
 				"MY_SHARED_PREF1", MODE_PRIVATE);
 		// The value defaults to true, so a fresh install counts as the first run.
-		Boolean strmem = loadpreferance.getBoolean(FIRST, true);
-		return strmem;
+		return loadpreferance.getBoolean(FIRST, true);
 	}
 
 }

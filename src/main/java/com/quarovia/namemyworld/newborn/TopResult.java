@@ -560,8 +560,7 @@ public class TopResult extends Activity {
 		  
 		  public static Boolean isFirst(final Context context)  {
 			 SharedPreferences sharepreferances = context.getSharedPreferences("MY_SHARED_PREF1", MODE_PRIVATE);
-		     Boolean strmem = sharepreferances.getBoolean(INITIAL, true);
-		     return strmem;
+		     return sharepreferances.getBoolean(INITIAL, true);
 		  }
 
 }
