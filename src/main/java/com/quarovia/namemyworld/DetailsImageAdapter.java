@@ -266,8 +266,8 @@ public class DetailsImageAdapter extends ArrayAdapter<ProfileDetails> implements
             holder.profileImage.setImageDrawable(context.getResources().getDrawable(R.drawable.profile_image));
             holder.profileImage.setBackgroundColor(context.getResources().getColor(android.R.color.white));
             // 2 dp in pixels. At density 3.0 that is 6 px, and the int cast truncates.
-            float one_sixt = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, context.getResources().getDisplayMetrics());
-            holder.profileImage.setPadding((int) one_sixt, (int) one_sixt, (int) one_sixt, (int) one_sixt);
+            float padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, context.getResources().getDisplayMetrics());
+            holder.profileImage.setPadding((int) padding, (int) padding, (int) padding, (int) padding);
         } else {
             byte[] outImage = currProfileDetail.profile_image;
             ByteArrayInputStream imageStream = new ByteArrayInputStream(outImage);
@@ -276,8 +276,8 @@ public class DetailsImageAdapter extends ArrayAdapter<ProfileDetails> implements
             Bitmap theImage = BitmapFactory.decodeStream(imageStream);
             holder.profileImage.setImageBitmap(theImage);
             holder.profileImage.setBackgroundColor(context.getResources().getColor(android.R.color.white));
-            float one_sixt = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, context.getResources().getDisplayMetrics());
-            holder.profileImage.setPadding((int) one_sixt, (int) one_sixt, (int) one_sixt, (int) one_sixt);
+            float padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, context.getResources().getDisplayMetrics());
+            holder.profileImage.setPadding((int) padding, (int) padding, (int) padding, (int) padding);
         }
         final int pos = position;
         holder.isSelected.setOnClickListener(new View.OnClickListener() {
@@ -372,14 +372,14 @@ public class DetailsImageAdapter extends ArrayAdapter<ProfileDetails> implements
     }
 
     @Override
-    public int getPositionForSection(int arg0) {
+    public int getPositionForSection(int sectionIndex) {
         // sections is sorted, and mapIndex gives the list row of the first profile flagged
         // "not_deleted" under that letter.
-        return mapIndex.get(sections[arg0]);
+        return mapIndex.get(sections[sectionIndex]);
     }
 
     @Override
-    public int getSectionForPosition(int arg0) {
+    public int getSectionForPosition(int position) {
         return 0;
     }
 

@@ -92,14 +92,14 @@ public class DrawerActivity extends TabActivity {
 		// The title TextView is reached through the framework's id name "action_bar_title",
 		// because ActionBar has no getter for it.
 		int titleId = getResources().getIdentifier("action_bar_title", "id", "android");
-		TextView yourTextView = (TextView) findViewById(titleId);
-		yourTextView.setTextSize(22);
+		TextView titleView = (TextView) findViewById(titleId);
+		titleView.setTextSize(22);
 		// 4dp becomes pixels by density. For example, at density 1.5 that is 6 px, and the int
 		// cast truncates any fraction.
 		float left_padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
-		yourTextView.setPadding((int) left_padding, 0, 0, 0);
+		titleView.setPadding((int) left_padding, 0, 0, 0);
 		Typeface fontType = Typeface.createFromAsset(getAssets(), "Roboto-BoldCondensed.ttf");
-		yourTextView.setTypeface(fontType);
+		titleView.setTypeface(fontType);
 
 		actionBar = getActionBar();
 
@@ -277,12 +277,12 @@ public class DrawerActivity extends TabActivity {
 					actionBar.setLogo(getResources().getDrawable(R.drawable.drawer_app_logo));
 					invalidateOptionsMenu();
 					int titleId = getResources().getIdentifier("action_bar_title", "id", "android");
-					TextView yourTextView = (TextView) findViewById(titleId);
-					yourTextView.setTextSize(22);
+					TextView titleView = (TextView) findViewById(titleId);
+					titleView.setTextSize(22);
 					float left_padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
-					yourTextView.setPadding((int) left_padding, 0, 0, 0);
+					titleView.setPadding((int) left_padding, 0, 0, 0);
 					Typeface fontType = Typeface.createFromAsset(getAssets(), "Roboto-BoldCondensed.ttf");
-					yourTextView.setTypeface(fontType);
+					titleView.setTypeface(fontType);
 					isFontSet = false;
 
 					for (int i = 0; i < NewBorn.detailsArry.size(); i++) {
@@ -297,12 +297,12 @@ public class DrawerActivity extends TabActivity {
 					actionBar.setLogo(getResources().getDrawable(R.drawable.drawer_app_logo));
 					invalidateOptionsMenu();
 					int titleId = getResources().getIdentifier("action_bar_title", "id", "android");
-					TextView yourTextView = (TextView) findViewById(titleId);
-					yourTextView.setTextSize(22);
+					TextView titleView = (TextView) findViewById(titleId);
+					titleView.setTextSize(22);
 					float left_padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
-					yourTextView.setPadding((int) left_padding, 0, 0, 0);
+					titleView.setPadding((int) left_padding, 0, 0, 0);
 					Typeface fontType = Typeface.createFromAsset(getAssets(), "Roboto-BoldCondensed.ttf");
-					yourTextView.setTypeface(fontType);
+					titleView.setTypeface(fontType);
 					isFontSet = false;
 
 					for (int i = 0; i < IndividualBorn.detailsArry.size(); i++) {
@@ -387,18 +387,18 @@ public class DrawerActivity extends TabActivity {
 		// continuously.
 		if (isFontSet) {
 			int titleId = getResources().getIdentifier("action_bar_title", "id", "android");
-			TextView yourTextView = (TextView) findViewById(titleId);
-			yourTextView.setTextSize(19);
+			TextView titleView = (TextView) findViewById(titleId);
+			titleView.setTextSize(19);
 			Typeface fontType = Typeface.createFromAsset(getAssets(), "Roboto-Light.ttf");
-			yourTextView.setTypeface(fontType);
+			titleView.setTypeface(fontType);
 		} else {
 			int titleId = getResources().getIdentifier("action_bar_title", "id", "android");
-			TextView yourTextView = (TextView) findViewById(titleId);
-			yourTextView.setTextSize(22);
+			TextView titleView = (TextView) findViewById(titleId);
+			titleView.setTextSize(22);
 			float left_padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
-			yourTextView.setPadding((int) left_padding, 0, 0, 0);
+			titleView.setPadding((int) left_padding, 0, 0, 0);
 			Typeface fontType = Typeface.createFromAsset(getAssets(), "Roboto-BoldCondensed.ttf");
-			yourTextView.setTypeface(fontType);
+			titleView.setTypeface(fontType);
 		}
 
 		// isMenushow is a Boolean set in displayView, or in onCreate after recreation.
@@ -568,8 +568,8 @@ public class DrawerActivity extends TabActivity {
 			}
 		});
 
-		AlertDialog builder2 = alert.create();
-		builder2.show();
+		AlertDialog alertDialog = alert.create();
+		alertDialog.show();
 	}
 
 	private void deleteDialog() {
@@ -635,8 +635,8 @@ public class DrawerActivity extends TabActivity {
 			}
 		});
 
-		AlertDialog builder3 = alert.create();
-		builder3.show();
+		AlertDialog alertDialog = alert.create();
+		alertDialog.show();
 
 	}
 

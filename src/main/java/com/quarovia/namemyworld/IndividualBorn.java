@@ -453,13 +453,13 @@ public class IndividualBorn extends Activity {
 
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
-						int positiona, long id) {
+						int position, long id) {
 
 					// isEdited decides whether a tap opens the edit screen or the result screen.
 					if (isEdited) {
-						editListClick(positiona);
+						editListClick(position);
 					} else {
-						listClick(positiona);
+						listClick(position);
 					}
 
 				}

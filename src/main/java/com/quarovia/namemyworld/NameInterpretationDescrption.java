@@ -267,11 +267,11 @@ public class NameInterpretationDescrption extends Activity implements AbsListVie
 		
 		try
 		{		
-			JSONParser a= new JSONParser(NameInterpretationDescrption.this,JSONParser.NAME_INTERP_DESCRPTION_CHALDEAN);
+			JSONParser parser= new JSONParser(NameInterpretationDescrption.this,JSONParser.NAME_INTERP_DESCRPTION_CHALDEAN);
 			
 					
 				JSONObject jo_inside,jo;	
-				jo=new JSONObject(a.loadJSONFromAsset());
+				jo=new JSONObject(parser.loadJSONFromAsset());
 				
 				JSONArray m_jArry = null;	
 				m_jArry=jo.getJSONObject("Records").getJSONArray("Record");
@@ -306,10 +306,10 @@ public class NameInterpretationDescrption extends Activity implements AbsListVie
 		// or stay null on first use.
 		try
 		{		
-			JSONParser a= new JSONParser(NameInterpretationDescrption.this,JSONParser.NAME_INTERP_DESCRPTION_PYTHA);
+			JSONParser parser= new JSONParser(NameInterpretationDescrption.this,JSONParser.NAME_INTERP_DESCRPTION_PYTHA);
 			
 			    JSONObject jo;		
-				jo=new JSONObject(a.loadJSONFromAsset());
+				jo=new JSONObject(parser.loadJSONFromAsset());
 				
 				JSONArray m_jArry = null;	
 				m_jArry=jo.getJSONObject("Records").getJSONArray("Record");

@@ -61,11 +61,11 @@ public class CalculationNext {
 	Activity mActivity;
 	int KYcount = 0;
 
-	public CalculationNext(Activity activity, String getNumber,
-			String getDestinyNumber) {
+	public CalculationNext(Activity activity, String firstPercentage,
+			String secondPercentage) {
 		// Both values are later parsed with Integer.parseInt, so they must be integer strings.
-		this.firstPercentage = getNumber;
-		this.secondPercentage = getDestinyNumber;
+		this.firstPercentage = firstPercentage;
+		this.secondPercentage = secondPercentage;
 		this.mActivity = activity;
 	}
 

@@ -124,7 +124,7 @@ public class CompatiblityCheck extends Activity {
 		elements = intent.getStringExtra("elements");
 		/* Get person image, birth date and name */
 		byte[] image = intent.getByteArrayExtra("profile_image");
-		String birthDtae = intent.getStringExtra("birth_date");
+		String birthDate = intent.getStringExtra("birth_date");
 		String reg_first_name = intent.getStringExtra("regular_name_first");
 		String image_path = intent.getStringExtra("image_path");
 		/* Get values of person opposite Day Number */
@@ -156,7 +156,7 @@ public class CompatiblityCheck extends Activity {
 		TextView name_opp = (TextView) findViewById(R.id.opp_name);
 		name_opp.setText(reg_first_name_opp);
 		TextView birthDateText = (TextView) findViewById(R.id.birthdate);
-		birthDateText.setText(birthDtae);
+		birthDateText.setText(birthDate);
 		TextView birthDateOpp = (TextView) findViewById(R.id.opp_birtdate);
 		birthDateOpp.setText(birthDate_opp);
 		ImageView profilePhoto = (ImageView) findViewById(R.id.image);
