@@ -51,13 +51,13 @@ public class SelectProfileForCompatiblity extends Activity {
 	Calculation calculation;
 	int dayNumber, lifeNumber, heartsNumber, destinyNumber, lifePathNumber,
 			personalityNumber, selfNumber;
-	String elements, birthDtae, image_path;
+	String elements, birthDate, image_path;
 	byte[] image;
 	boolean scrollBarOnSearch = false;
 	boolean isScrollBarVisible = false;
 	ArrayList<HashMap<String, String>> dataList;
 	HashMap<String, String> listHashMap;
-	ArrayList<HashMap<String, String>> cricket;
+	ArrayList<HashMap<String, String>> people;
 
 	// Hides the always-visible fast scroll thumb again once scrolling has stopped
 	Runnable delayedFastScrollFixRunnable = new Runnable() {
@@ -241,7 +241,7 @@ public class SelectProfileForCompatiblity extends Activity {
 		selfNumber = intent.getIntExtra("self_number", -123);
 		elements = intent.getStringExtra("elements");
 		image = intent.getByteArrayExtra("profile_image");
-		birthDtae = intent.getStringExtra("birth_date");
+		birthDate = intent.getStringExtra("birth_date");
 		reg_first_name = intent.getStringExtra("regular_name_first");
 		image_path = intent.getStringExtra("image_path");
 
@@ -268,7 +268,8 @@ public class SelectProfileForCompatiblity extends Activity {
 			}
 
 			@Override
-			public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+			public void onScroll(AbsListView view, int firstVisibleItem,
+					int visibleItemCount, int totalItemCount) {
 			}
 		});
 
@@ -416,7 +417,7 @@ public class SelectProfileForCompatiblity extends Activity {
 
 			// Each row maps keys A to G to name, birth and image fields. regularName gets "first
 			// last" in the same order as the rows.
-			cricket = new ArrayList<HashMap<String, String>>();
+			people = new ArrayList<HashMap<String, String>>();
 			for (int i = 0; i < m_jArry.length(); i++) {
 				JSONObject row = m_jArry.getJSONObject(i).getJSONObject("Row");
 
@@ -438,7 +439,7 @@ public class SelectProfileForCompatiblity extends Activity {
 				listHashMap.put("last_name_birth", last_name_birth);
 				listHashMap.put("date_birth", date_birth);
 				listHashMap.put("image_path", imge_path);
-				cricket.add(listHashMap);
+				people.add(listHashMap);
 			}
 
 			// The "position" and "position1" extras apply only when the caller's "value" matches
@@ -451,21 +452,21 @@ public class SelectProfileForCompatiblity extends Activity {
 					position = getIntent().getIntExtra("position", -1);
 					position1 = getIntent().getIntExtra("position1", -1);
 
-					for (int i = cricket.size() - 1; i >= 0; i--) {
+					for (int i = people.size() - 1; i >= 0; i--) {
 						if (position == i || position1 == i) {
-							cricket.remove(i);
+							people.remove(i);
 							regularName.remove(i);
 						}
 					}
 
-					adapter_gallery = new DetailsGalleryAdapter(this, cricket,
+					adapter_gallery = new DetailsGalleryAdapter(this, people,
 							position, position1, regularName);
 
 				} else
-					adapter_gallery = new DetailsGalleryAdapter(this, cricket,
+					adapter_gallery = new DetailsGalleryAdapter(this, people,
 							regularName);
 			} else {
-				adapter_gallery = new DetailsGalleryAdapter(this, cricket,
+				adapter_gallery = new DetailsGalleryAdapter(this, people,
 						regularName);
 			}
 
@@ -479,7 +480,7 @@ public class SelectProfileForCompatiblity extends Activity {
 
 							FlurryAgent.logEvent("Compatibilities done");
 
-							HashMap<String, String> data = cricket
+							HashMap<String, String> data = people
 									.get(position);
 							// A date is split on "/" or a space and must yield at least three
 							// parts. The first part must appear in Constant.monthArray_value, and
@@ -556,7 +557,7 @@ public class SelectProfileForCompatiblity extends Activity {
 		intent.putExtra("self_number_opp", calculation.returnSubconsiusSelf());
 		intent.putExtra("elements_opp", calculation.returnElement());
 		intent.putExtra("regular_name_first", reg_first_name);
-		intent.putExtra("birth_date", birthDtae);
+		intent.putExtra("birth_date", birthDate);
 		intent.putExtra("profile_image", image);
 		intent.putExtra("image_path", image_path);
 	}

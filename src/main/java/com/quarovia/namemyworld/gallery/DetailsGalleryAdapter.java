@@ -49,17 +49,17 @@ public class DetailsGalleryAdapter extends BaseAdapter implements Filterable, Se
 
     int position=-1;
     int position1=-1;
-    public  DetailsGalleryAdapter(Activity a, ArrayList<HashMap<String, String>> d, int pos, int val, ArrayList<String> fullNAmes){
+    public  DetailsGalleryAdapter(Activity a, ArrayList<HashMap<String, String>> d, int pos, int pos1, ArrayList<String> fullNames){
 
     	// The index is built from fullNames, not data, until filters() rebuilds it from the shown
     	// rows. fullNames must be in the same order as data.
-    	indexScrollForListview(fullNAmes);
+    	indexScrollForListview(fullNames);
         activity = a;
         data=d;
 
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         position=pos;
-        position1=val;
+        position1=pos1;
 
  	   arraylist = new ArrayList<HashMap<String, String>>();
  	   // The snapshot copies the row map references, not the maps themselves.

@@ -44,7 +44,7 @@ public class Gallery extends Fragment implements ActionBar.OnNavigationListener 
 	HashMap<String, String> listHashMap;
 	String first_name, last_name, first_name_birth, middle_name_birth,
 			last_name_birth, date_birth, imge_path;
-	ArrayList<HashMap<String, String>> cricket;
+	ArrayList<HashMap<String, String>> people;
 	DetailsGalleryAdapter adapter;
 	Calculation calculation;
 	private TitleNavigationAdapter adapter_spinner;
@@ -60,8 +60,8 @@ public class Gallery extends Fragment implements ActionBar.OnNavigationListener 
 		list.setOnScrollListener(new AbsListView.OnScrollListener() {
 
 			@Override
-			public void onScrollStateChanged(AbsListView arg0, int arg1) {
-				if (arg1 == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) // Check if
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) // Check if
 																// scroll has
 																// ended
 				{
@@ -87,7 +87,8 @@ public class Gallery extends Fragment implements ActionBar.OnNavigationListener 
 			}
 
 			@Override
-			public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+			public void onScroll(AbsListView view, int firstVisibleItem,
+					int visibleItemCount, int totalItemCount) {
 			}
 
 		});
@@ -166,31 +167,31 @@ public class Gallery extends Fragment implements ActionBar.OnNavigationListener 
 	 * item order added in Spinner(); any other position reloads nothing.
 	 */
 	@Override
-	public boolean onNavigationItemSelected(int arg0, long arg1) {
+	public boolean onNavigationItemSelected(int itemPosition, long itemId) {
 
-		if(arg0 == 0){
+		if(itemPosition == 0){
 			getParsedData(JSONParser.VALUE_CRICKET);
-		}else if(arg0 == 1)
+		}else if(itemPosition == 1)
 		{
 			getParsedData(JSONParser.VALUE_WORLD_BILLIONER);
 		}
-		else if(arg0 == 2)
+		else if(itemPosition == 2)
 		{
 			getParsedData(JSONParser.VALUE_WORLD_POLITICS);
 		}
-		else if(arg0 == 3)
+		else if(itemPosition == 3)
 		{
 			getParsedData(JSONParser.VALUE_HOLLY_FEMALE);
 		}
-		else if(arg0 == 4)
+		else if(itemPosition == 4)
 		{
 			getParsedData(JSONParser.VALUE_HOLLY_MALE);
 		}
-		else if(arg0 == 5)
+		else if(itemPosition == 5)
 		{
 			getParsedData(JSONParser.VALUE_BOLLY_FEMALE);
 		}
-		else if(arg0 == 6)
+		else if(itemPosition == 6)
 		{
 			getParsedData(JSONParser.VALUE_BOLLY_MALE);
 		}
@@ -227,29 +228,29 @@ public class Gallery extends Fragment implements ActionBar.OnNavigationListener 
 	public void getParsedData(int value) {
 		JSONArray m_jArry;
 		JSONParser jParser;
-		JSONObject obj, o;
+		JSONObject records, json;
 		ArrayList<String> regularName;
 		try {
 			regularName = new ArrayList<String>();
 			jParser = new JSONParser(getActivity(), value);
 
-			o = new JSONObject(jParser.loadJSONFromAsset());
+			json = new JSONObject(jParser.loadJSONFromAsset());
 
-			obj = o.getJSONObject("Records");
-			m_jArry = obj.getJSONArray("Record");
-			cricket = new ArrayList<HashMap<String, String>>();
+			records = json.getJSONObject("Records");
+			m_jArry = records.getJSONArray("Record");
+			people = new ArrayList<HashMap<String, String>>();
 			for (int i = 0; i < m_jArry.length(); i++) {
 				JSONObject jo_inside = m_jArry.getJSONObject(i);
 
-				JSONObject obj2 = jo_inside.getJSONObject("Row");
+				JSONObject row = jo_inside.getJSONObject("Row");
 
-				first_name = obj2.getString("A");
-				last_name = obj2.getString("B");
-				first_name_birth = obj2.getString("C");
-				middle_name_birth = obj2.getString("D");
-				last_name_birth = obj2.getString("E");
-				date_birth = obj2.getString("F");
-				imge_path = obj2.getString("G");
+				first_name = row.getString("A");
+				last_name = row.getString("B");
+				first_name_birth = row.getString("C");
+				middle_name_birth = row.getString("D");
+				last_name_birth = row.getString("E");
+				date_birth = row.getString("F");
+				imge_path = row.getString("G");
 
 				regularName.add(first_name + " " + last_name);
 				listHashMap = new HashMap<String, String>();
@@ -261,10 +262,10 @@ public class Gallery extends Fragment implements ActionBar.OnNavigationListener 
 				listHashMap.put("date_birth", date_birth);
 				listHashMap.put("image_path", imge_path);
 
-				cricket.add(listHashMap);
+				people.add(listHashMap);
 			}
 
-			adapter = new DetailsGalleryAdapter(getActivity(), cricket,
+			adapter = new DetailsGalleryAdapter(getActivity(), people,
 					regularName);
 
 			list.setFastScrollEnabled(true);
@@ -272,10 +273,10 @@ public class Gallery extends Fragment implements ActionBar.OnNavigationListener 
 			list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 					isGallery = true;
-					HashMap<String, String> data = cricket.get(arg2);
+					HashMap<String, String> data = people.get(position);
 					Intent intent = new Intent(getActivity(), Services.class);
 
 					// date_birth splits on '/' or space into month token, day and year. The month
@@ -307,7 +308,7 @@ public class Gallery extends Fragment implements ActionBar.OnNavigationListener 
 					intent.putExtra("birth_date", birth_date_set);
 					intent.putExtra("full_name", fullName);
 					// Key spelled "positon"; the receiving activity must use the same spelling.
-					intent.putExtra("positon", arg2);
+					intent.putExtra("positon", position);
 					// value is the JSONParser value of the data set this row came from.
 					intent.putExtra("value", value);
 					intent.putExtra("image_path", data.get("image_path"));
