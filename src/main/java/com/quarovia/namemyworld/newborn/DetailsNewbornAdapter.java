@@ -373,14 +373,14 @@ public class DetailsNewbornAdapter extends ArrayAdapter<NewBornProfileDetails> i
     }
 
     @Override
-    public int getPositionForSection(int arg0) {
+    public int getPositionForSection(int sectionIndex) {
         // Maps a section to its first position, for example section 0 ("A") returns 1 in the
         // example above.
-        return mapIndex.get(sections[arg0]);
+        return mapIndex.get(sections[sectionIndex]);
     }
 
     @Override
-    public int getSectionForPosition(int arg0) {
+    public int getSectionForPosition(int position) {
         return 0;
     }
 

@@ -50,7 +50,7 @@ public class DetailsNewbornNameAdapter extends ArrayAdapter<NewBornBabyName> {
 	String middleName;
 	
 	public DetailsNewbornNameAdapter(Context context, int layoutResourceId,
-			ArrayList<NewBornBabyName> data,TextView selectionCount,ImageButton delete,ImageView back,TextView name,View layout,Button popup,String middleName) {
+			ArrayList<NewBornBabyName> data,TextView selectionCount,ImageButton delete,ImageView back,TextView nameList,View layout,Button close,String middleName) {
 		super(context, layoutResourceId, data);
 		this.layoutResourceId = layoutResourceId;
 		this.context = context;
@@ -58,9 +58,9 @@ public class DetailsNewbornNameAdapter extends ArrayAdapter<NewBornBabyName> {
 		this.selectionCount=selectionCount;
 		this.delete=delete;
 		this.back=back;
-		this.nameList=name;
+		this.nameList=nameList;
 		this.layout=layout;
-		this.close=popup;
+		this.close=close;
 		this.middleName=middleName;
 		
 	}

@@ -66,15 +66,15 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 	int nameBucketCountValue;
 	TextView nameBucketCountText;
 	ArrayList<String> childName;
-	ImageButton delet;
-	TextView sel;
+	ImageButton delete;
+	TextView selectionCount;
 	ImageView back;
 	ImageButton buyMore;
-	Button closee;
+	Button close;
 	TextView name_list;
 	String babyNameString;
 	public int nameBucketCount;
-	public int i;
+	public int slotsLeft;
 
 	ListView dataList;
 	byte[] profile_image;
@@ -163,13 +163,13 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 
 				// This is 2 dp converted to pixels, for example 6 px at density 3.0. The int cast
 				// truncates any fraction.
-				float px_for_one_dp = TypedValue.applyDimension(
+				float padding = TypedValue.applyDimension(
 						TypedValue.COMPLEX_UNIT_DIP, 2, getResources()
 								.getDisplayMetrics());
 
-				profileImage.setPadding((int) px_for_one_dp,
-						(int) px_for_one_dp, (int) px_for_one_dp,
-						(int) px_for_one_dp);
+				profileImage.setPadding((int) padding,
+						(int) padding, (int) padding,
+						(int) padding);
 
 			} else {
 
@@ -183,13 +183,13 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 				profileImage.setImageBitmap(pImage);
 				profileImage.setBackgroundColor(getResources().getColor(
 						android.R.color.white));
-				float px_for_one_dp = TypedValue.applyDimension(
+				float padding = TypedValue.applyDimension(
 						TypedValue.COMPLEX_UNIT_DIP, 2, getResources()
 								.getDisplayMetrics());
 
-				profileImage.setPadding((int) px_for_one_dp,
-						(int) px_for_one_dp, (int) px_for_one_dp,
-						(int) px_for_one_dp);
+				profileImage.setPadding((int) padding,
+						(int) padding, (int) padding,
+						(int) padding);
 			}
 		}
 
@@ -336,8 +336,8 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 
 		ImageButton add = (ImageButton) findViewById(R.id.add);
 
-		sel = (TextView) findViewById(R.id.selection_count);
-		delet = (ImageButton) findViewById(R.id.delete);
+		selectionCount = (TextView) findViewById(R.id.selection_count);
+		delete = (ImageButton) findViewById(R.id.delete);
 
 		add.setOnClickListener(new View.OnClickListener() {
 
@@ -357,7 +357,7 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 			}
 		});
 
-		delet.setOnClickListener(new View.OnClickListener() {
+		delete.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -412,7 +412,7 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 		// popuplayout is the root of popup_layout itself, so viewGroup is null here and layout is
 		// the popup's own detached view.
 		layout = layoutInflater.inflate(R.layout.popup_layout, viewGroup);
-		closee = (Button) layout.findViewById(R.id.close);
+		close = (Button) layout.findViewById(R.id.close);
 
 		top.setOnClickListener(new View.OnClickListener() {
 
@@ -524,8 +524,8 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 
 			// defining custom Adapter with views contains in Each ListView row
 			adapter = new DetailsNewbornNameAdapter(NameList.this,
-					R.layout.namelist_list, detailsArry, sel, delet, back,
-					name_list, layout, closee, getIntent().getStringExtra(
+					R.layout.namelist_list, detailsArry, selectionCount, delete, back,
+					name_list, layout, close, getIntent().getStringExtra(
 							"middle_name"));
 
 			int position = 0;
@@ -570,32 +570,32 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 	 */
 	private void addName(final EditText addNameEditText, Intent intent) {
 
-		String babyName_ediitetxt = addNameEditText.getText().toString().trim();
-		babyNameString = babyName_ediitetxt;
+		String babyName = addNameEditText.getText().toString().trim();
+		babyNameString = babyName;
 
 		// This is the name_parent format that setListAdapter splits on "_". For example, "Asha",
 		// father "Ravi" and middle "Kumar" give "Asha Ravi_Kumar", so split[1] is "Kumar".
-		String fullName = babyName_ediitetxt + " "
+		String fullName = babyName + " "
 				+ intent.getStringExtra("father_name") + "_"
 				+ intent.getStringExtra("middle_name");
 
 		String nameMeaning = "Meaning Unknown";
 
 		// meanings are looked up by the first letter of the name
-		if (!babyName_ediitetxt.isEmpty()) {
+		if (!babyName.isEmpty()) {
 			// The meaning lookup below uses indexOf, which matches names exactly and is
 			// case-sensitive.
-			getParsedData("" + babyName_ediitetxt.charAt(0));
+			getParsedData("" + babyName.charAt(0));
 
 			try {
 				nameMeaning = meaning.get(babyNameArray.indexOf(""
-						+ babyName_ediitetxt));
+						+ babyName));
 			} catch (IndexOutOfBoundsException e) {
 			}
 		}
 
-		// The remaining slot count is re-read from the profile before every add, so i starts from
-		// the stored value rather than the one on screen.
+		// The remaining slot count is re-read from the profile before every add, so slotsLeft starts
+		// from the stored value rather than the one on screen.
 		if (nameBucketCountValue != -100) {
 
 			try {
@@ -609,15 +609,13 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 			} catch (Exception e) {
 			}
 
-			// i is the working slot counter, and the field of the same name is shadowed by loop
-			// variables elsewhere in the class.
-			i = nameBucketCountValue;
+			slotsLeft = nameBucketCountValue;
 
 		}
 
 		// A name that matches a row marked "name_delete" for this profile is restored instead of
 		// inserted. A restore does not use up a slot.
-		if (!babyName_ediitetxt.isEmpty()) {
+		if (!babyName.isEmpty()) {
 			boolean isAddName = false;
 			int NameId = 0;
 
@@ -635,7 +633,7 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 						try {
 
 							if (dt.getName_child().equalsIgnoreCase(
-									babyName_ediitetxt)
+									babyName)
 									&& split[1].equalsIgnoreCase(intent
 									.getStringExtra("middle_name"))
 									&& dt.getSurname_child()
@@ -654,7 +652,7 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 						} catch (ArrayIndexOutOfBoundsException e) {
 
 							if (dt.getName_child().equalsIgnoreCase(
-									babyName_ediitetxt)
+									babyName)
 									&& dt.getIsNameDeleted()
 									.equalsIgnoreCase(
 											"name_delete")) {
@@ -686,15 +684,15 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 				addNameEditText.setText("");
 				// The vowel and consonant rule is met across all three names together, not by each
 				// one. middle_name and baby_last_name must not be null here.
-				if ((isVowel(babyName_ediitetxt)
+				if ((isVowel(babyName)
 
 						|| isVowel(intent.getStringExtra("middle_name")) || isVowel(intent.getStringExtra("baby_last_name")))
 
-						&& (isConsanant(babyName_ediitetxt)
+						&& (isConsanant(babyName)
 
 						|| isConsanant(intent.getStringExtra("middle_name")) || isConsanant(intent.getStringExtra("baby_last_name")))) {
 
-					String childFullName = babyName_ediitetxt + " "
+					String childFullName = babyName + " "
 							+ intent.getStringExtra("middle_name") + " "
 							+ intent.getStringExtra("baby_last_name");
 
@@ -704,7 +702,7 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 					if (childName != null && childName.contains(childFullName)) {
 						Toast toast = Toast.makeText(
 								this,
-								"'" + babyName_ediitetxt + "'"
+								"'" + babyName + "'"
 										+ "  already added", Toast.LENGTH_LONG);
 
 						toast.setGravity(Gravity.CENTER, 0, 0);
@@ -717,10 +715,10 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 						if (nameBucketCountValue == -100) {
 							cal.firstCalculation(null,
 									intent.getStringExtra("date_birth"),
-									babyName_ediitetxt,
+									babyName,
 									intent.getStringExtra("middle_name"),
 									intent.getStringExtra("baby_last_name"),
-									babyName_ediitetxt,
+									babyName,
 									intent.getStringExtra("baby_last_name"));
 
 							int count = -100;
@@ -728,7 +726,7 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 							// The calculation getters and CalculationNext.totalPercentage are read
 							// only after firstCalculation has run for this name.
 							dbHelper.addNewbornNameDetails(new NewBornBabyName(
-									0, babyName_ediitetxt, intent
+									0, babyName, intent
 									.getStringExtra("baby_last_name"),
 									fullName, nameMeaning, CalculationNext.totalPercentage, count + "", intent
 									.getIntExtra("id", -1),
@@ -751,23 +749,23 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 						}
 
 						else {
-							if (i > 0) {
+							if (slotsLeft > 0) {
 
 								cal.firstCalculation(null,
 										intent.getStringExtra("date_birth"),
-										babyName_ediitetxt,
+										babyName,
 										intent.getStringExtra("middle_name"),
 										intent.getStringExtra("baby_last_name"),
-										babyName_ediitetxt,
+										babyName,
 										intent.getStringExtra("baby_last_name"));
 
 								// The stored bucket value is one above the remaining slots. For
-								// example, with i = 3 the row is saved with "4", and the profile
-								// is then updated to 2 remaining.
-								int count = i + 1;
+								// example, with slotsLeft = 3 the row is saved with "4", and the
+								// profile is then updated to 2 remaining.
+								int count = slotsLeft + 1;
 
 								dbHelper.addNewbornNameDetails(new NewBornBabyName(
-										0, babyName_ediitetxt, intent
+										0, babyName, intent
 										.getStringExtra("baby_last_name"),
 										fullName, nameMeaning, CalculationNext.totalPercentage, count + "", intent
 										.getIntExtra("id", -1),
@@ -790,15 +788,15 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 								// The decremented count is both shown and written back to the
 								// profile, so the next addName re-reads the same value at the top
 								// of the method.
-								i = i - 1;
+								slotsLeft = slotsLeft - 1;
 
-								nameBucketCountText.setText("" + i);
+								nameBucketCountText.setText("" + slotsLeft);
 
 								// Only the id and the new moreName count are set for this update.
 								NewBornProfileDetails detailsNewBornCount = new NewBornProfileDetails(
 										intent.getIntExtra("id", -1), null,
 										null, null, null, null, null, null, null,
-										"" + i, null, null, null, null);
+										"" + slotsLeft, null, null, null, null);
 
 								NewBorn.dbHelper
 										.updateMoreNameBucket(detailsNewBornCount);
@@ -880,8 +878,8 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 
 	// make selection count invisible
 	public void deleteInvisible() {
-		sel.setVisibility(View.GONE);
-		delet.setVisibility(View.GONE);
+		selectionCount.setVisibility(View.GONE);
+		delete.setVisibility(View.GONE);
 		name_list.setVisibility(View.VISIBLE);
 		back.setVisibility(View.VISIBLE);
 	}
@@ -946,8 +944,8 @@ public class NameList extends Activity implements AbsListView.OnScrollListener {
 			}
 		});
 
-		AlertDialog builder3 = alert.create();
-		builder3.show();
+		AlertDialog alertDialog = alert.create();
+		alertDialog.show();
 	}
 
 	/**

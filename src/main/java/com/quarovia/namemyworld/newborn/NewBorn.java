@@ -74,11 +74,11 @@ public class NewBorn extends Activity {
 					float paddingDpLeft = TypedValue.applyDimension(
 							TypedValue.COMPLEX_UNIT_DIP, 35, getResources()
 									.getDisplayMetrics());
-					float paddingDpRight = TypedValue.applyDimension(
+					float paddingDpTop = TypedValue.applyDimension(
 							TypedValue.COMPLEX_UNIT_DIP, 38, getResources()
 							.getDisplayMetrics());
 					how_to.setText(getResources().getString(R.string.stop));
-					how_to.setPadding((int) paddingDpLeft, (int) paddingDpRight,
+					how_to.setPadding((int) paddingDpLeft, (int) paddingDpTop,
 							0, 0);
 					DrawerActivity.how_to_add.setVisibility(View.VISIBLE);
 					
@@ -97,11 +97,11 @@ public class NewBorn extends Activity {
 						
 
     				float paddingDpLeft = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics());
-			        float paddingDpRight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 23, getResources().getDisplayMetrics()); 
+			        float paddingDpTop = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 23, getResources().getDisplayMetrics()); 
 			        
 			        how_to.setText(getResources().getString(R.string.how_to));
 			        
-			        how_to.setPadding((int)paddingDpLeft, (int)paddingDpRight, 0, 0);
+			        how_to.setPadding((int)paddingDpLeft, (int)paddingDpTop, 0, 0);
 			           
 			        
 					DrawerActivity.how_to_add.setVisibility(View.GONE);
@@ -200,12 +200,12 @@ public class NewBorn extends Activity {
 				
 			float paddingDpLeft = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35,
 					getResources().getDisplayMetrics());
-			float paddingDpRight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 23,
+			float paddingDpTop = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 23,
 					getResources().getDisplayMetrics());
 
 			how_to.setText(getResources().getString(R.string.how_to));
 
-			how_to.setPadding((int) paddingDpLeft, (int) paddingDpRight,
+			how_to.setPadding((int) paddingDpLeft, (int) paddingDpTop,
 					0, 0);
 
 			DrawerActivity.how_to_add.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class NewBorn extends Activity {
 		try {
 			List<NewBornProfileDetails> details = dbHelper.getAllBabyDetails();
 			if (details.isEmpty()) {
-				recordDialog();
+				howToUse();
 
 			} else {
 
@@ -233,7 +233,7 @@ public class NewBorn extends Activity {
 
 					if (details.size() == i) {
 
-						recordDialog();
+						howToUse();
 					} else {
 
 						how_to.setVisibility(View.GONE);
@@ -445,7 +445,7 @@ public class NewBorn extends Activity {
 		DrawerActivity.isFontSet=false;
 	}
 
-	private void recordDialog() {
+	private void howToUse() {
 
     	how_to.setVisibility(View.VISIBLE);
 	

@@ -271,10 +271,10 @@ public class SuggestResultAdapter extends ArrayAdapter<TopResultInfoset> {
 	 */
 	public void getNameList(int position, TopResultInfoset info) {
 		try {
-			List<NewBornBabyName> List = NameList.dbHelper
+			List<NewBornBabyName> names = NameList.dbHelper
 					.getAllNewBornNameDetails();
 
-			for (NewBornBabyName dt : List) {
+			for (NewBornBabyName dt : names) {
 
 				if (dt.getName_child().equalsIgnoreCase(info.getBabyName() + "")
 						&& dt.getNewBorn_id() == id) {

@@ -269,12 +269,12 @@ public class TopResult extends Activity {
 		
 					for (int i = 0; i < m_jArry.length(); i++) {
 						JSONObject jb = m_jArry.getJSONObject(i);
-						JSONObject jb2 = jb.getJSONObject("Row");
+						JSONObject row = jb.getJSONObject("Row");
 		
-						String name = jb2.getString("A");
-						String mean = jb2.getString("B");
-						String gender = jb2.getString("C");
-						String originText = jb2.getString("D");
+						String name = row.getString("A");
+						String mean = row.getString("B");
+						String gender = row.getString("C");
+						String originText = row.getString("D");
 		
 						
 						if(this.originText.equalsIgnoreCase(originText) && (initialAlphabet.equalsIgnoreCase(""+name.charAt(0))) && genderOfBaby.equalsIgnoreCase(gender)){
