@@ -217,8 +217,7 @@ public class DetailsImageAdapter extends ArrayAdapter<ProfileDetails> implements
 
                 } else {
                     /** Title padding depends on device model and screen density. **/
-                    GetDeviceManufacture ob = new GetDeviceManufacture();
-                    String deviceName = ob.getDeviceName();
+                    String deviceName = new GetDeviceManufacture().getDeviceName();
                     if (deviceName.equalsIgnoreCase("Samsung SM-G900H")) {
 
                         DrawerActivity.actionBar.setTitle("Gallery   ");

@@ -258,8 +258,7 @@ public class TopResult extends Activity {
 					JSONObject jsonObject;
 
 					JSONObject json = null;
-					String  m_jsnob=jParser.loadJSONFromAsset();
-					jsonObject = new JSONObject(m_jsnob);
+					jsonObject = new JSONObject(jParser.loadJSONFromAsset());
 					json = jsonObject.getJSONObject("Records");
 					JSONArray m_jArry =json.getJSONArray("Record");
 					babyNameArray = new ArrayList<String>();
